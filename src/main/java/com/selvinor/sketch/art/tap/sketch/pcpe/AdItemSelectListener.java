@@ -1,0 +1,25 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.view.View;
+
+class AdItemSelectListener implements com.b.a.h {
+    /**
+     *
+     * Apply the selected color
+     *
+     */
+
+    final ShowAdsClickListener parent;
+
+    AdItemSelectListener ( final ShowAdsClickListener parent )
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a ( View v, String colorCode )
+    {
+        // Only the colour code is applied; the other two arguments are passed empty.
+        parent.activity.applyTextColor ( colorCode, "", "" );
+    }
+}

@@ -1,0 +1,63 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.View;
+
+import com.editor.view.TextStickerView;
+
+/**
+ * Confirms the text editor by rendering the typed text to a bitmap. The bitmap goes to the sticker
+ * being edited, or a new sticker is added.
+ */
+class ApplyTextClick implements View.OnClickListener {
+    final PCPE_ACT_SKETCH_3 activity;
+
+    ApplyTextClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
+        activity = pcpe_ACT_SKETCH_3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.currentText = activity.textView.getText().toString();
+        // Empty text adds or changes nothing, but the buttons below are still restored.
+        if (!activity.currentText.equals("")) {
+            activity.textView.setDrawingCacheEnabled(true);
+            activity.textView.setDrawingCacheQuality(1048576);
+            // Copies the cache before disabling it, because disabling destroys the cached bitmap.
+            Bitmap createBitmap = Bitmap.createBitmap(activity.textView.getDrawingCache());
+            activity.textView.setDrawingCacheEnabled(false);
+            int i = 0;
+            boolean z = false;
+            // Update the text sticker being edited; a new one is added if none is found
+            while (i < activity.editLayer.getChildCount()) {
+                try {
+                    // Alignment and shadow come from the button tags set by AddTextClick and the
+                    // cycle and toggle handlers.
+                    if ((activity.editLayer.getChildAt(i) instanceof TextStickerView) && ((TextStickerView) activity.editLayer.getChildAt(i)).isEditing()) {
+                        z = true;
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setEdit(false);
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setText(activity.currentText);
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setColor(activity.textColor);
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setFont(activity.fontPath);
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setAlign(((Integer) activity.alignButton.getTag()).intValue());
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setCircle(((Integer) activity.shadowButton.getTag()).intValue());
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setTextBitmap(createBitmap, false);
+                        // Only the first sticker found in editing state is updated.
+                        break;
+                    }
+                } catch (Exception e) {
+                    // A failure on one child is logged and the scan moves on to the next child.
+                    Log.i("Photos to Collage", e.getMessage());
+                }
+                i++;
+            }
+
+            if (!z) {
+                activity.addTextStickerView(createBitmap);
+            }
+        }
+        activity.confirmTextButton.setVisibility(0);
+        activity.headerLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,35 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.editor.adapter.OnColorClickListener;
+import com.editor.view.TextStickerView;
+
+class ColorSelectListener implements OnColorClickListener {
+    final PCPE_ACT_SKETCH_3 activity;
+
+    ColorSelectListener(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
+        activity = pcpe_ACT_SKETCH_3;
+    }
+
+    @Override
+    public void onColorClick(View view, String str) {
+        // Recolours only the first text sticker that is focusable and active; every other sticker
+        // is left as it is.
+        for (int i = 0; i < activity.editLayer.getChildCount(); i++) {
+
+            // If Color.parseColor rejects the string, the exception is swallowed and the loop
+            // moves on to the next child.
+            try {
+                if (!((activity.editLayer.getChildAt(i) instanceof TextStickerView) && activity.editLayer.getChildAt(i).isFocusable() && ((TextStickerView) activity.editLayer.getChildAt(i)).isActive())) {
+                    continue;
+                }
+                ((TextStickerView) activity.editLayer.getChildAt(i)).changeColor(Color.parseColor(str));
+                return;
+            } catch (Exception unused) {
+            }
+
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.view.View;
+
+/**
+ * Alignment button handler; the cycling itself is done by cycleTextAlign.
+ */
+class CycleAlignClick implements View.OnClickListener {
+    final PCPE_ACT_SKETCH_3 activity;
+
+    CycleAlignClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
+        activity = pcpe_ACT_SKETCH_3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.cycleTextAlign();
+    }
+}

@@ -1,0 +1,23 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.view.View;
+
+import com.editor.adapter.OnFilterClickListener;
+
+class FilterSelectListener implements OnFilterClickListener {
+    final PCPE_ACT_SKETCH_3 activity;
+
+    FilterSelectListener(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
+        activity = pcpe_ACT_SKETCH_3;
+    }
+
+    @Override
+    public void onFilterClick(View view, String str) {
+        // Applies a filter only while the text header is hidden and the name holds the filter
+        // prefix. The name is kept in filterEffectName.
+        if (activity.headerLayout.getVisibility() == View.GONE && str.contains("pcpe_filter_effect_")) {
+            activity.filterEffectName = str;
+            activity.applyBackgroundFilter(str);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.view.View;
+
+import com.editor.adapter.OnFontClickListener;
+
+class ItemSelectListener implements OnFontClickListener {
+    final PCPE_ACT_SKETCH_3 activity;
+
+    ItemSelectListener(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
+        activity = pcpe_ACT_SKETCH_3;
+    }
+
+    @Override
+    public void onFontClick(View view, String str) {
+        // Passes the picked font with empty strings for the other two arguments.
+        activity.applyTextStyle("", str, "");
+    }
+}

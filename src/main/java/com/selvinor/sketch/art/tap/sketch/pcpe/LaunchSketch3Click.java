@@ -1,0 +1,22 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.content.Intent;
+import android.view.View;
+
+class LaunchSketch3Click implements View.OnClickListener {
+    final PCPE_ACT_SKETCH_1 activity;
+
+    LaunchSketch3Click(PCPE_ACT_SKETCH_1 pcpe_ACT_SKETCH_1) {
+        activity = pcpe_ACT_SKETCH_1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, PCPE_ACT_SKETCH_3.class);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance are
+        // cleared.
+        intent.addFlags(67108864);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+class ListLayoutClick implements View.OnClickListener {
+    final PCPE_ACT_SKETCH_3 activity;
+
+    ListLayoutClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
+        activity = pcpe_ACT_SKETCH_3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.fontRecycler.setVisibility(0);
+        activity.editText.setVisibility(8);
+        activity.hideKeyboard();
+        // Sets a new horizontal (orientation 0), non-reversed layout manager on every click before
+        // the fonts load.
+        activity.fontRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        activity.loadFontTypefaces();
+    }
+}

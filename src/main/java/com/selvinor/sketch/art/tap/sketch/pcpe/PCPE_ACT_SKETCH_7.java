@@ -1,0 +1,47 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+
+/**
+ * GridView that, while expanded (the default), sizes itself to the height of all its rows instead
+ * of a height limited by the parent.
+ */
+public class PCPE_ACT_SKETCH_7 extends GridView {
+    boolean expanded = true;
+
+    public PCPE_ACT_SKETCH_7(Context context) {
+        super(context);
+    }
+
+    public PCPE_ACT_SKETCH_7(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public PCPE_ACT_SKETCH_7(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    @Override
+    public void onMeasure(int i, int i2) {
+        if (isExpanded()) {
+            // Measure with the largest AT_MOST height so every row is laid out
+            super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+            // Stores the measured height in the layout params so later layout passes keep the full
+            // height.
+            getLayoutParams().height = getMeasuredHeight();
+            return;
+        }
+        super.onMeasure(i, i2);
+    }
+
+    public void setExpanded(boolean z) {
+        expanded = z;
+    }
+}

@@ -1,0 +1,51 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Holds app-wide static state and helpers shared across screens.
+ */
+public class PhotoApplication extends Application {
+    public static float scaleFactor;
+    public static Bitmap sharedBitmap;
+    public static int screenWidth = 1080;
+    public static int screenHeight = 1920;
+    public static int pageWidth, pageHeight, adCounter = 0, sessionCounter = 0;
+    public static String searchUrl = "market://search?q=pub:Sample+Studio+Apps";
+    public static String websiteUrl = "http://apps.example/";
+    public static String shareText = "";
+    public static String marketDetailsUrl = "market://details?id=";
+    public static String appStoreUrl = "market://details?id=";
+
+    /**
+     * Shuffles in place (Fisher–Yates) and returns the same array. For example, length 3 draws
+     * nextInt(3), nextInt(2), then nextInt(1). An empty array is returned unchanged.
+     */
+    public static JSONArray shuffleArray(JSONArray jSONArray) throws JSONException {
+        Random random = new Random();
+        for (int length = jSONArray.length() - 1; length >= 0; length--) {
+            int nextInt = random.nextInt(length + 1);
+            Object obj = jSONArray.get(nextInt);
+            jSONArray.put(nextInt, jSONArray.get(length));
+            jSONArray.put(length, obj);
+        }
+        return jSONArray;
+    }
+
+    public static boolean isNetworkAvailable(Context context)
+    {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        // A null active network counts as offline; a connecting network counts as available.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+}

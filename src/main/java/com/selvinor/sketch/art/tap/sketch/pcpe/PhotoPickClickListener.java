@@ -1,0 +1,34 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.view.View;
+
+class PhotoPickClickListener implements View.OnClickListener {
+    /**
+     * Open image picker
+     */
+    final PCPE_ACT_SKETCH_2 activity;
+    PhotoPickClickListener ( final PCPE_ACT_SKETCH_2 activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick ( View view )
+    {
+        try
+        {
+            // Nothing opens until checkPermissions returns true, and any exception from the picker
+            // calls is swallowed, so a click can silently do nothing.
+            if ( activity.checkPermissions() )
+            {
+                if ( pl.aprilapps.easyphotopicker.b_2.a ( activity ) )
+                    pl.aprilapps.easyphotopicker.b_2.b ( activity, 0 );
+                else
+                    pl.aprilapps.easyphotopicker.b_2.a ( activity, 0 );
+            }
+        }
+        catch ( Exception e )
+        {
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.editor.view.ViewUtils;
+
+import java.io.File;
+
+/**
+ * Saves the edit. The edit area is captured on the UI thread and the file is written in the
+ * background. The result screen then opens.
+ */
+class SavePhotoTask extends AsyncTask<Void, Void, String> {
+    final PCPE_ACT_SKETCH_3 activity;
+
+    SavePhotoTask(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
+        activity = pcpe_ACT_SKETCH_3;
+    }
+
+    @SuppressLint({"ShowToast", "UseValueOf"})
+    protected void onSaveFinished(String str) {
+        // Dismisses the progress dialog only when it exists and is showing.
+        if (!(activity.progressDialog == null || !activity.progressDialog.isShowing() || activity.progressDialog ==null)) {
+            activity.progressDialog.dismiss();
+        }
+        activity.loading = false;
+        // An empty path counts as a failure. If the save is interrupted, currentFolder keeps its
+        // earlier value.
+        if (activity.currentFolder.equals("")) {
+            Toast.makeText(activity, "Couldn't save photo, error", 0).show();
+        } else {
+            String num = new Integer(0).toString();
+            new MediaScanClient(activity, activity.getApplicationContext(), new File(activity.currentFolder), num);
+            Intent intent = new Intent().setClass(activity, PCPE_ACT_SKETCH_9.class);
+            intent.putExtra("path", activity.currentFolder);
+            activity.startActivity(intent);
+            activity.showInterstitial();
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.progressDialog = new ProgressDialog(activity, 3);
+        activity.progressDialog.setMessage("Please wait ...");
+        activity.progressDialog.setCanceledOnTouchOutside(false);
+        activity.progressDialog.show();
+        activity.loading = true;
+        // The capture runs here, on the UI thread, so it is done before doInBackground writes the
+        // image.
+        ViewUtils.editBitmap = activity.captureEditArea();
+    }
+
+    @Override
+    protected String doInBackground(Void[] voids) {
+        try {
+            activity.currentFolder = activity.saveImageToFile();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        // The result is always empty; onSaveFinished reads currentFolder instead.
+        return "";
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        onSaveFinished(result);
+    }
+}

@@ -1,0 +1,36 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+class ShowAdsClickListener implements View.OnClickListener {
+    /**
+     *
+     * Show the color list in place of the text input
+     *
+     */
+
+    final PCPE_ACT_SKETCH_3 activity;
+
+    ShowAdsClickListener ( final PCPE_ACT_SKETCH_3 activity )
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick ( View view )
+    {
+        // The colour list takes the place of the text box and the keyboard is hidden.
+        activity.fontRecycler.setVisibility ( View.VISIBLE );
+        activity.editText.setVisibility ( View.GONE );
+        activity.hideKeyboard ();
+        // A new horizontal layout manager and adapter are built on every click. The select
+        // listener is attached after setAdapter.
+        activity.fontRecycler.setLayoutManager ( new LinearLayoutManager ( activity, LinearLayoutManager.HORIZONTAL, false ) );
+        com.b.a.g backgroundsAdapter = new com.b.a.g ( activity.textColors, activity );
+        activity.fontRecycler.setAdapter ( backgroundsAdapter );
+
+        backgroundsAdapter.a ( new AdItemSelectListener ( this ) );
+    }
+}

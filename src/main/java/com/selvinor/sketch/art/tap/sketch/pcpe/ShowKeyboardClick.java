@@ -1,0 +1,23 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class ShowKeyboardClick implements View.OnClickListener {
+    final PCPE_ACT_SKETCH_3 activity;
+
+    ShowKeyboardClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
+        activity = pcpe_ACT_SKETCH_3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Swaps the font list out for the text field. The field takes focus before the keyboard is
+        // requested for it.
+        activity.fontRecycler.setVisibility(8);
+        activity.editText.setVisibility(0);
+        activity.editText.requestFocus();
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.editText, 1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import android.view.View;
+
+/**
+ * Sticker tab: shows the confirm button, retitles the panel and loads the emoji stickers.
+ */
+class StickerTabClick implements View.OnClickListener {
+    final PCPE_ACT_SKETCH_3 activity;
+
+    StickerTabClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
+        activity = pcpe_ACT_SKETCH_3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.confirmTextButton.setVisibility(0);
+        activity.titleView.setText(activity.getResources().getString(R.string.pcpe_sticker_top));
+        activity.loadEmojiStickers();
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvinor.sketch.art.tap.sketch.pcpe;
+
+import com.google.android.gms.ads.VideoController;
+
+class VideoLifecycleListener extends VideoController.VideoLifecycleCallbacks {
+    final PCPE_ACT_SKETCH_5 activity;
+
+    VideoLifecycleListener(PCPE_ACT_SKETCH_5 pcpe_ACT_SKETCH_5) {
+        activity = pcpe_ACT_SKETCH_5;
+    }
+
+    @Override
+    public void onVideoEnd() {
+        super.onVideoEnd();
+    }
+}
