@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
-class AdImageLoadListener extends com.c.a.b.f.c {
+class AdImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     /**
      *
      *  Progress Listener on Ad Image Loading
@@ -21,22 +21,22 @@ class AdImageLoadListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a ( String imageUri, View view )
+    public void onLoadingStarted ( String imageUri, View view )
     {
-        // The two-argument a resets the bar to 0 and shows it. The overloads taking a fail reason
-        // or a bitmap both hide it.
+        // onLoadingStarted resets the bar to 0 and shows it. onLoadingFailed and onLoadingComplete
+        // both hide it.
         progressBar.setProgress ( 0 );
         progressBar.setVisibility ( View.VISIBLE );
     }
 
     @Override
-    public void a ( String imageUri, View view, com.c.a.b.a.b_2 failReason )
+    public void onLoadingFailed ( String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason )
     {
         progressBar.setVisibility ( View.GONE );
     }
 
     @Override
-    public void a ( String imageUri, View view, Bitmap loadedImage )
+    public void onLoadingComplete ( String imageUri, View view, Bitmap loadedImage )
     {
         progressBar.setVisibility ( View.GONE );
     }

@@ -3,7 +3,7 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 import android.view.View;
 import android.widget.ProgressBar;
 
-class AdImageProgressListener implements com.c.a.b.f.b_2 {
+class AdImageProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
     /**
      *
      *  Progress Listener on Ad Image Loading
@@ -20,7 +20,7 @@ class AdImageProgressListener implements com.c.a.b.f.b_2 {
     }
 
     @Override
-    public void a ( String imageUri, View view, int current, int total )
+    public void onProgressUpdate ( String imageUri, View view, int current, int total )
     {
         // Float math keeps small fractions from truncating; for example, current 512 of total 2048
         // gives 25.

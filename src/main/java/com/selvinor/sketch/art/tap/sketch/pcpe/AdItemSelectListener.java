@@ -2,7 +2,7 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 
 import android.view.View;
 
-class AdItemSelectListener implements com.b.a.h {
+class AdItemSelectListener implements com.photoeditor.adapter.OnColorClickListener {
     /**
      *
      * Apply the selected color
@@ -17,9 +17,9 @@ class AdItemSelectListener implements com.b.a.h {
     }
 
     @Override
-    public void a ( View v, String colorCode )
+    public void onColorClick ( View v, String colorCode )
     {
         // Only the colour code is applied; the other two arguments are passed empty.
-        parent.activity.applyTextColor ( colorCode, "", "" );
+        parent.activity.applyTextStyle ( colorCode, "", "" );
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.editor.view.ViewUtils;
+import com.photoeditor.view.ViewUtils;
 
 /**
  * Opens the text editor with blank text, a white default-font style, centred alignment, no shadow
@@ -36,7 +36,7 @@ class AddTextClick implements View.OnClickListener {
         activity.shadowButton.setImageResource(R.drawable.pcpe_img_text_shadow_nill);
         // A zero radius removes the text shadow.
         activity.textView.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
-        activity.applyTextAlign(false);
+        activity.setBottomButtonsClickable(false);
         activity.applyTextStyle("#ffffff", ViewUtils.defaultFont, "");
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.editText, 1);
     }

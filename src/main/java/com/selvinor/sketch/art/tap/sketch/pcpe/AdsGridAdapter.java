@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pcpe.adsnetwork.AdsData;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class AdsGridAdapter extends BaseAdapter {
 				imageView.getLayoutParams ().width = ( int ) ( com.selvinor.sketch.art.tap.sketch.pcpe.PCPE_ACT_SKETCH_2.screenWidth / 3.3 );
 				imageView.getLayoutParams ().height = ( int ) ( com.selvinor.sketch.art.tap.sketch.pcpe.PCPE_ACT_SKETCH_2.screenWidth / 3.3 );
 				ProgressBar progress = ( ProgressBar ) view.findViewById ( R.id.progressbar_ad );
-				g_2.a ().a ( ( String ) AdsData.appIcons.get ( position ),
+				ImageLoader.getInstance ().displayImage ( ( String ) AdsData.appIcons.get ( position ),
 						imageView, activity.imageOptions, new AdImageLoadListener ( this, progress ), new AdImageProgressListener ( this, progress ) );
 
 				// AdItemClickListener reads this position back to look up the link.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
-import com.editor.view.TextStickerView;
+import com.photoeditor.view.TextStickerView;
 
 /**
  * Confirms the text editor by rendering the typed text to a bitmap. The bitmap goes to the sticker
@@ -42,7 +42,7 @@ class ApplyTextClick implements View.OnClickListener {
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setFont(activity.fontPath);
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setAlign(((Integer) activity.alignButton.getTag()).intValue());
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setCircle(((Integer) activity.shadowButton.getTag()).intValue());
-                        ((TextStickerView) activity.editLayer.getChildAt(i)).setTextBitmap(createBitmap, false);
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setBitmap(createBitmap, false);
                         // Only the first sticker found in editing state is updated.
                         break;
                     }
@@ -54,7 +54,7 @@ class ApplyTextClick implements View.OnClickListener {
             }
 
             if (!z) {
-                activity.addTextStickerView(createBitmap);
+                activity.addTextSticker(createBitmap);
             }
         }
         activity.confirmTextButton.setVisibility(0);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.editor.imaging.util.ImageUtils;
+import com.photoeditor.bitmap.utils.ImageUtils;
 
 /**
  * Snapshots the sticker area into sourceBitmap and sets that bitmap as the new background.

@@ -3,8 +3,8 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 import android.graphics.Color;
 import android.view.View;
 
-import com.editor.adapter.OnColorClickListener;
-import com.editor.view.TextStickerView;
+import com.photoeditor.adapter.OnColorClickListener;
+import com.photoeditor.view.TextStickerView;
 
 class ColorSelectListener implements OnColorClickListener {
     final PCPE_ACT_SKETCH_3 activity;

@@ -2,7 +2,7 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 
 import android.view.View;
 
-import com.editor.adapter.OnFilterClickListener;
+import com.photoeditor.adapter.OnFilterClickListener;
 
 class FilterSelectListener implements OnFilterClickListener {
     final PCPE_ACT_SKETCH_3 activity;
@@ -17,7 +17,7 @@ class FilterSelectListener implements OnFilterClickListener {
         // prefix. The name is kept in filterEffectName.
         if (activity.headerLayout.getVisibility() == View.GONE && str.contains("pcpe_filter_effect_")) {
             activity.filterEffectName = str;
-            activity.applyBackgroundFilter(str);
+            activity.setFilterBackground(str);
         }
     }
 }

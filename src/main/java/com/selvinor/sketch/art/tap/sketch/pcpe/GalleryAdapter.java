@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class GalleryAdapter extends BaseAdapter {
         View inflate = this.inflater.inflate(R.layout.support_grid, parent, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.pcpe_img_sub_creation);
         imageView.setOnClickListener(new GalleryItemClickListener(this, i));
-        f_2.a(this.activity).a((String) this.items.get(i)).a(imageView);
+        Glide.with(this.activity).load((String) this.items.get(i)).into(imageView);
         return inflate;
     }
 }

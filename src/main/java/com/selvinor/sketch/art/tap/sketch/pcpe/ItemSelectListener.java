@@ -2,7 +2,7 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 
 import android.view.View;
 
-import com.editor.adapter.OnFontClickListener;
+import com.photoeditor.adapter.OnFontClickListener;
 
 class ItemSelectListener implements OnFontClickListener {
     final PCPE_ACT_SKETCH_3 activity;

@@ -3,7 +3,7 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 import android.os.Build;
 import android.view.ViewTreeObserver;
 
-import com.editor.adapter.OptionPanel;
+import com.photoeditor.adapter.OptionPanel;
 
 /**
  * Builds the option panel only once the sticker list has a laid-out height, because the panel

@@ -256,7 +256,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
         backgroundLayout.setBackground(new BitmapDrawable(ImageUtils.blendBitmaps(this, sourceBitmap, bitmap)));
     }
 
-    private void addStickerFromAsset(String path) {
+    void addStickerFromAsset(String path) {
         TextStickerView textStickerView = new TextStickerView(this, false);
         // -1 is MATCH_PARENT. Rules 8 and 6 are ALIGN_BOTTOM and ALIGN_TOP, which pin the
         // sticker's vertical extent to pcpe_img_sub_color.
@@ -278,7 +278,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
         textStickerView.setTag(path);
     }
 
-    private void applyTextStyle(String color, String font, String text) {
+    void applyTextStyle(String color, String font, String text) {
 
         // An empty argument leaves that property unchanged. Color.parseColor throws on an
         // unrecognised colour string.
@@ -303,7 +303,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
     /**
      * All bottom tabs and the edit layer switch together.
      */
-    private void setBottomButtonsClickable(boolean flag) {
+    void setBottomButtonsClickable(boolean flag) {
         filterButton.setClickable(flag);
         stickerButtonTwo.setClickable(flag);
         stickerButtonThree.setClickable(flag);
@@ -327,7 +327,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
         }
     }
 
-    private void addTextSticker(Bitmap bitmap) {
+    void addTextSticker(Bitmap bitmap) {
         TextStickerView textStickerView = new TextStickerView(this, true);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         layoutParams.addRule(8, R.id.pcpe_img_sub_color);
@@ -345,7 +345,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
         textStickerView.setCircle(((Integer)shadowButton.getTag()).intValue());
     }
 
-    private void setFilterBackground(String path) {
+    void setFilterBackground(String path) {
         // The first show entry restores the shared bitmap unblended. All others blend an overlay
         // onto sourceBitmap.
         if (path.contains("pcpe_filter_show_1")) {
@@ -405,7 +405,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
         stickerAdapter.setOnItemClickListener(new StickerSelectListener(this));
     }
 
-    private void addFrameSticker(String path) {
+    void addFrameSticker(String path) {
         TextStickerView textStickerView = new TextStickerView(this, true);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         layoutParams.addRule(8, R.id.pcpe_img_sub_color);
@@ -660,7 +660,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
     private void applyFilters(){
        try{
            Boolean filterApplied = false;
-           jp.co.cyberagent.android.gpuimage.i finalFilter = new jp.co.cyberagent.android.gpuimage.i();
+           jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup finalFilter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup();
            // Each setting away from its neutral value appends one stage, in a fixed order:
            // contrast, brightness, saturation, highlight/shadow, temperature, vignette, overlay.
            if(contrast != 6){
@@ -668,10 +668,10 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                // Contrast 6 is neutral. This reduces to 1 - (contrast - 6) * 0.1, so 8 gives 0.8
                // and 4 gives 1.2.
                float value1 = 2.0f - (1.0f + (contrast - 6) * 0.1f);
-               jp.co.cyberagent.android.gpuimage.j filter = new jp.co.cyberagent.android.gpuimage.j();
-               filter.a(value1);
+               jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter filter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter();
+               filter.setContrast(value1);
 
-               finalFilter.a(filter);
+               finalFilter.addFilter(filter);
 
            }
            if(brightness != 0){
@@ -679,18 +679,18 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                // Example: brightness 3 gives 1.3 and -2 gives 0.8.
                float value2 = 1.0f + (brightness * 0.1f);
 
-               jp.co.cyberagent.android.gpuimage.d filter = new jp.co.cyberagent.android.gpuimage.d();
-               filter.a(value2);
-               finalFilter.a(filter);
+               jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter filter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter();
+               filter.setBrightness(value2);
+               finalFilter.addFilter(filter);
            }
            if(saturation !=0){
                filterApplied = true;
                // Example: saturation 5 gives 0.5.
                float value3 = saturation * 0.1f;
 
-               jp.co.cyberagent.android.gpuimage.r filter = new jp.co.cyberagent.android.gpuimage.r();
-               filter.a(value3);
-               finalFilter.a(filter);
+               jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter filter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter();
+               filter.setSaturation(value3);
+               finalFilter.addFilter(filter);
            }
            if(highlight != 0 || shadow !=0){
                filterApplied = true;
@@ -699,10 +699,10 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
 
                float value5 = shadow * 0.08f;
 
-               jp.co.cyberagent.android.gpuimage.k filter = new jp.co.cyberagent.android.gpuimage.k();
-               filter.a(value4);
-               filter.b(value5);
-               finalFilter.a(filter);
+               jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter filter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter();
+               filter.setHighlights(value4);
+               filter.setShadows(value5);
+               finalFilter.addFilter(filter);
 
            }
            if(temperature != 6){
@@ -711,9 +711,9 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                // above it is 400, so temperature 4 gives 4600 and 9 gives 6200.
                float value3  = 5000.0f +((temperature < 6 ) ? 200 * (temperature  - 6) : 400 * (temperature  - 6));
 
-               jp.co.cyberagent.android.gpuimage.v temperatureFilter = new jp.co.cyberagent.android.gpuimage.v();
-               temperatureFilter.a(value3);
-               finalFilter.a(temperatureFilter);
+               jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter temperatureFilter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter();
+               temperatureFilter.setTemperature(value3);
+               finalFilter.addFilter(temperatureFilter);
 
            }
            if(vignette !=0){
@@ -723,20 +723,20 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                center.y = 0.5f;
                // Centred at (0.5, 0.5) with a black colour. The last argument falls by 0.01 per
                // step, so vignette 20 gives 0.8.
-               jp.co.cyberagent.android.gpuimage.u vignetteFilter = new jp.co.cyberagent.android.gpuimage.u(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 1.0f - (0.01f * vignette));
-               finalFilter.a(vignetteFilter);
+               jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter vignetteFilter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 1.0f - (0.01f * vignette));
+               finalFilter.addFilter(vignetteFilter);
            }
 
            // The default name "pcpe_filter_effect_1" means no overlay. Any other name loads a
            // full-size image.
            if(!filterEffectName.contains("pcpe_filter_effect_1")){
                filterApplied = true;
-               jp.co.cyberagent.android.gpuimage.l filter = new jp.co.cyberagent.android.gpuimage.l();
+               jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter filter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter();
                // The full image is the thumbnail path without "thumb_" and with every "jpg" turned
                // into "png".
                Bitmap bitmap = BitmapLoader.loadAsset(this, new int[]{512, 512}, filterEffectName.replace("thumb_", "").replace("jpg", "png"));
-               filter.a(bitmap);
-               finalFilter.a(filter);
+               filter.setBitmap(bitmap);
+               finalFilter.addFilter(filter);
            }
 
            filterApplied.booleanValue();
@@ -847,12 +847,12 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
             alignButton = (ImageView) findViewById(R.id.txtAlign);
             doneButton = (ImageView) findViewById(R.id.txtDones123);
             doneButton.setOnClickListener(new ApplyTextClick(this));
-            alignButton.setOnClickListener(new AlignButtonClick(this));
+            alignButton.setOnClickListener(new CycleAlignClick(this));
             shadowButton = (ImageView) findViewById(R.id.txtSHadow);
-            shadowButton.setOnClickListener(new ShadowButtonClick(this));
+            shadowButton.setOnClickListener(new ToggleShadowClick(this));
             bottomBar = (LinearLayout) findViewById(R.id.pcpe_lin_bottom);
             confirmTextButton = (ImageButton) findViewById(R.id.pcpe_txt_done);
-            confirmTextButton.setOnClickListener(new TextDoneClick(this));
+            confirmTextButton.setOnClickListener(new SaveClick(this));
         }
     }
 

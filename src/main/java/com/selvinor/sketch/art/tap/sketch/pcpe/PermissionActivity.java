@@ -1,6 +1,7 @@
 package com.selvinor.sketch.art.tap.sketch.pcpe;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 
@@ -9,7 +10,7 @@ import android.support.v4.app.ActivityCompat;
  * one is due.
  */
 public class PermissionActivity extends Activity {
-    private android.support.v7.app.r dialog;
+    private AlertDialog dialog;
 
     /**
      * When a rationale is due, the request waits until the user presses OK in the dialog;
@@ -24,13 +25,13 @@ public class PermissionActivity extends Activity {
     }
 
     protected void showDialog(String title, String message, DialogInterface.OnClickListener okListener, String okText, DialogInterface.OnClickListener cancelListener, String cancelText) {
-        android.support.v7.app.s builder = new android.support.v7.app.s(this);
-        builder.a(title);
-        builder.b(message);
-        builder.a(okText, okListener);
-        builder.b(cancelText, cancelListener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(okText, okListener);
+        builder.setNegativeButton(cancelText, cancelListener);
         // Kept in a field so onStop can close it.
-        this.dialog = builder.c();
+        this.dialog = builder.show();
     }
 
     /**

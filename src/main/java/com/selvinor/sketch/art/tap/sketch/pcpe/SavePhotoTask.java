@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.editor.view.ViewUtils;
+import com.photoeditor.view.ViewUtils;
 
 import java.io.File;
 
@@ -51,16 +51,12 @@ class SavePhotoTask extends AsyncTask<Void, Void, String> {
         activity.loading = true;
         // The capture runs here, on the UI thread, so it is done before doInBackground writes the
         // image.
-        ViewUtils.editBitmap = activity.captureEditArea();
+        ViewUtils.resultBitmap = activity.captureEditArea();
     }
 
     @Override
     protected String doInBackground(Void[] voids) {
-        try {
-            activity.currentFolder = activity.saveImageToFile();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        activity.currentFolder = activity.saveImageToFile();
         // The result is always empty; onSaveFinished reads currentFolder instead.
         return "";
     }

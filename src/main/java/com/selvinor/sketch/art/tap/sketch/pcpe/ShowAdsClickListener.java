@@ -28,9 +28,9 @@ class ShowAdsClickListener implements View.OnClickListener {
         // A new horizontal layout manager and adapter are built on every click. The select
         // listener is attached after setAdapter.
         activity.fontRecycler.setLayoutManager ( new LinearLayoutManager ( activity, LinearLayoutManager.HORIZONTAL, false ) );
-        com.b.a.g backgroundsAdapter = new com.b.a.g ( activity.textColors, activity );
+        com.photoeditor.adapter.TextColorAdapter backgroundsAdapter = new com.photoeditor.adapter.TextColorAdapter ( activity.textColors, activity );
         activity.fontRecycler.setAdapter ( backgroundsAdapter );
 
-        backgroundsAdapter.a ( new AdItemSelectListener ( this ) );
+        backgroundsAdapter.setOnItemClickListener ( new AdItemSelectListener ( this ) );
     }
 }

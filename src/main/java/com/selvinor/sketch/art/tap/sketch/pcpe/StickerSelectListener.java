@@ -2,7 +2,7 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 
 import android.view.View;
 
-import com.editor.adapter.OnStickerClickListener;
+import com.photoeditor.adapter.OnStickerClickListener;
 
 /**
  * Routes a picked sticker by a prefix in its name. Names that match none of the prefixes are
@@ -35,7 +35,7 @@ class StickerSelectListener implements OnStickerClickListener {
                     } else {
                         String str5 = "pcpe_sticker_txt_";
                         if (str.contains(str5)) {
-                            activity.addEmojiSticker(str);
+                            activity.addStickerFromAsset(str);
                         }
                     }
                 }

@@ -1,0 +1,7 @@
+package com.pcpe.adsnetwork;
+
+import org.json.JSONObject;
+
+public class JsonParser {
+    public JSONObject getJsonFromUrl(String url) { return null; }
+}

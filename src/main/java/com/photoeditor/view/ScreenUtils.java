@@ -1,0 +1,7 @@
+package com.photoeditor.view;
+
+import android.content.Context;
+
+public class ScreenUtils {
+    public static int getScreenWidth(Context context) { return context.getResources().getDisplayMetrics().widthPixels; }
+}
