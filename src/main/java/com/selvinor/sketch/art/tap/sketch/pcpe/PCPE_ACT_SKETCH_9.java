@@ -3,18 +3,67 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.content.FileProvider;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
+/**
+ * Result screen: shows the saved image (extra "path") with share and delete buttons and a native ad.
+ */
 public class PCPE_ACT_SKETCH_9 extends Activity {
     String imagePath;
     AlertDialog.Builder deleteDialogBuilder;
     UnifiedNativeAd nativeAd;
 
-    static Uri getFileUri(Context context, File file) { return null; }
-    static void access$300(PCPE_ACT_SKETCH_9 activity, UnifiedNativeAd ad, UnifiedNativeAdView view) { }
+    /**
+     * A content uri of the file that other apps may read, through the FileProvider of the manifest.
+     */
+    static Uri getFileUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+    }
+
+    /**
+     * Fills the native ad view with the ad's texts and hands the ad to it.
+     */
+    static void access$300(PCPE_ACT_SKETCH_9 activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView.getBodyView()).setText(ad.getBody());
+        ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
+        ad.getVideoController().setVideoLifecycleCallbacks(new VideoLifecycleListener2(activity));
+        adView.setNativeAd(ad);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.pcpe_act_sketch_9);
+        imagePath = getIntent().getStringExtra("path");
+        try {
+            FileInputStream stream = new FileInputStream(imagePath);
+            ((ImageView) findViewById(R.id.pcpe_img_result)).setImageBitmap(BitmapFactory.decodeStream(stream));
+            stream.close();
+        } catch (IOException e) {
+        }
+        findViewById(R.id.pcpe_btn_share).setOnClickListener(new ShareClickListener(this));
+        findViewById(R.id.pcpe_btn_delete).setOnClickListener(new DeleteClickListener(this));
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.ads_native))
+                .forUnifiedNativeAd(new NativeAdLoadedListener2(this))
+                .withAdListener(new NativeAdFailListener(this)).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
 }
