@@ -16,8 +16,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 
 /**
  * Result screen: shows the saved image (extra "path") with share and delete buttons and a native ad.
@@ -53,12 +51,7 @@ public class PCPE_ACT_SKETCH_9 extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.pcpe_act_sketch_9);
         imagePath = getIntent().getStringExtra("path");
-        try {
-            FileInputStream stream = new FileInputStream(imagePath);
-            ((ImageView) findViewById(R.id.pcpe_img_result)).setImageBitmap(BitmapFactory.decodeStream(stream));
-            stream.close();
-        } catch (IOException e) {
-        }
+        ((ImageView) findViewById(R.id.pcpe_img_result)).setImageBitmap(BitmapFactory.decodeFile(imagePath));
         findViewById(R.id.pcpe_btn_share).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.pcpe_btn_delete).setOnClickListener(new DeleteClickListener(this));
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.ads_native))
