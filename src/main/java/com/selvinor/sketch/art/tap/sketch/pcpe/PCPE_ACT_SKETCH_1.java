@@ -17,8 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 
 /**
  * Sketch screen: loads the picked photo, shows the first pencil pass, lets the user try the eleven
@@ -97,18 +95,10 @@ public class PCPE_ACT_SKETCH_1 extends Activity {
         }
     }
 
-    static Bitmap decodeFile(String path, BitmapFactory.Options options) {
-        try (FileInputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
     static BitmapFactory.Options readBounds(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        decodeFile(path, options);
+        BitmapFactory.decodeFile(path, options);
         return options;
     }
 
@@ -129,7 +119,7 @@ public class PCPE_ACT_SKETCH_1 extends Activity {
         options.inJustDecodeBounds = false;
         // Sampling first keeps a large photo from being decoded at full size.
         options.inSampleSize = Math.max(1, (int) (1 / scale));
-        Bitmap decoded = decodeFile(path, options);
+        Bitmap decoded = BitmapFactory.decodeFile(path, options);
         return decoded == null ? null : Bitmap.createScaledBitmap(decoded, width, height, true);
     }
 
