@@ -180,6 +180,8 @@ public class HomeTest {
 
     @Test
     public void cancelledCameraCaptureDeletesItsFile() {
+        // FileProvider caches its roots statically; each Robolectric test has new app folders.
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap());
         PCPE_ACT_SKETCH_2 home = home(true);
         home.findViewById(R.id.btn_pick_photo).performClick();
         Intent camera = shadowOf(home).getNextStartedActivity();

@@ -51,6 +51,8 @@ public class ResultScreenTest {
 
     @Test
     public void resultShowsSharesAndDeletesTheSavedImage() throws Exception {
+        // FileProvider caches its roots statically; each Robolectric test has new app folders.
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap());
         File file = saveJpeg("1700000000000.jpg", Color.RED);
         PCPE_ACT_SKETCH_9 activity = startResult(file);
 
