@@ -1,30 +1,43 @@
 package com.photoeditor.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 
-public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/**
+ * A sample word in each font, from asset paths.
+ */
+public class FontAdapter extends StringListAdapter {
+    private OnFontClickListener listener;
+
     public FontAdapter(String[] items, Context context) {
-    }
-
-    public FontAdapter(String[] items, Context context, int height) {
+        super(items, context, 0);
     }
 
     public void setOnItemClickListener(OnFontClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
+    View createView() {
+        TextView view = new TextView(context);
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setTextSize(20);
+        view.setText("Abc");
+        return view;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    void bind(View view, String item, int size) {
+        ((TextView) view).setTypeface(Typeface.createFromAsset(context.getAssets(), item));
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
+    public void onClick(View view) {
+        listener.onFontClick(view, (String) view.getTag());
     }
 }

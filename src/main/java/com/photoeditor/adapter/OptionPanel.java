@@ -1,30 +1,40 @@
 package com.photoeditor.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
+import android.view.View;
+import android.widget.ImageView;
 
-public class OptionPanel extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public OptionPanel(String[] items, Context context) {
-    }
+import com.photoeditor.bitmap.utils.BitmapLoader;
+
+/**
+ * Filter thumbnails from asset paths.
+ */
+public class OptionPanel extends StringListAdapter {
+    private OnFilterClickListener listener;
 
     public OptionPanel(String[] items, Context context, int height) {
+        super(items, context, height);
     }
 
     public void setOnItemClickListener(OnFilterClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
+    View createView() {
+        ImageView view = new ImageView(context);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setPadding(6, 6, 6, 6);
+        return view;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    void bind(View view, String item, int size) {
+        ((ImageView) view).setImageBitmap(BitmapLoader.loadAsset(context, new int[]{size, size}, item));
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
+    public void onClick(View view) {
+        listener.onFilterClick(view, (String) view.getTag());
     }
 }

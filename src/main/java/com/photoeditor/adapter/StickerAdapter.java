@@ -1,30 +1,39 @@
 package com.photoeditor.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
+import android.view.View;
+import android.widget.ImageView;
 
-public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+import com.photoeditor.bitmap.utils.BitmapLoader;
+
+/**
+ * Sticker thumbnails from asset paths.
+ */
+public class StickerAdapter extends StringListAdapter {
+    private OnStickerClickListener listener;
+
     public StickerAdapter(String[] items, Context context) {
-    }
-
-    public StickerAdapter(String[] items, Context context, int height) {
+        super(items, context, 0);
     }
 
     public void setOnItemClickListener(OnStickerClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
+    View createView() {
+        ImageView view = new ImageView(context);
+        view.setPadding(6, 6, 6, 6);
+        return view;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    void bind(View view, String item, int size) {
+        ((ImageView) view).setImageBitmap(BitmapLoader.loadAsset(context, new int[]{size, size}, item));
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
+    public void onClick(View view) {
+        listener.onStickerClick(view, (String) view.getTag());
     }
 }

@@ -1,30 +1,39 @@
 package com.photoeditor.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
+import android.graphics.Color;
+import android.view.View;
 
-public class TextColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/**
+ * A swatch of each colour, from "#rrggbb" strings.
+ */
+public class TextColorAdapter extends StringListAdapter {
+    private OnColorClickListener listener;
+
     public TextColorAdapter(String[] items, Context context) {
+        super(items, context, 0);
     }
 
     public TextColorAdapter(String[] items, Context context, int height) {
+        super(items, context, height);
     }
 
     public void setOnItemClickListener(OnColorClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
+    View createView() {
+        return new View(context);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    void bind(View view, String item, int size) {
+        view.setBackgroundColor(Color.parseColor(item));
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
+    public void onClick(View view) {
+        listener.onColorClick(view, (String) view.getTag());
     }
 }

@@ -4,8 +4,24 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 public class ViewUtils {
+    /**
+     * The captured edit area that the save writes.
+     */
     public static Bitmap resultBitmap;
     public static String defaultFont = "font_typefaces/font_suit_7.ttf";
-    public static int getScreenX(View view) { return 0; }
-    public static int getScreenY(View view) { return 0; }
+
+    /**
+     * The view's left edge in its window, the space of the activity's touch coordinates.
+     */
+    public static int getScreenX(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[0];
+    }
+
+    public static int getScreenY(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
+    }
 }

@@ -3,6 +3,9 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+/**
+ * Shows the typed text in the preview.
+ */
 class EditTextWatcher implements TextWatcher {
     final PCPE_ACT_SKETCH_3 activity;
 
@@ -17,5 +20,6 @@ class EditTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable s) {
+        activity.textView.setText(s.toString());
     }
 }

@@ -1295,7 +1295,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                                     lastTapTime = System.currentTimeMillis();
 
                                 }
-
+                                break;
                             }
 
 
@@ -1310,8 +1310,8 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
             if (event.getAction() == MotionEvent.ACTION_UP) {
 
                 // The colour strip's band covers the full screen width, from the recycler's top to
-                // its bottom.
-                Rect r = new Rect(0,this.stickerRecycler.getTop(),screenWidth,this.stickerRecycler.getTop() + this.stickerRecycler.getHeight());
+                // its bottom, in the window coordinates of the touch.
+                Rect r = new Rect(0,ViewUtils.getScreenY(this.stickerRecycler),screenWidth,ViewUtils.getScreenY(this.stickerRecycler) + this.stickerRecycler.getHeight());
 
 
                     // A touch that hit no sticker deselects all of them. The exception is a tap
