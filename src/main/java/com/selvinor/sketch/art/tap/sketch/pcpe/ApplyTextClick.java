@@ -59,5 +59,8 @@ class ApplyTextClick implements View.OnClickListener {
         }
         activity.confirmTextButton.setVisibility(0);
         activity.headerLayout.setVisibility(8);
+        // Leaves text mode as the menu's confirm does, so the tabs answer again.
+        activity.editMode = 0;
+        activity.setBottomButtonsClickable(true);
     }
 }

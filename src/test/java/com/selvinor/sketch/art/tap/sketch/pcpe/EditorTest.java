@@ -202,6 +202,7 @@ public class EditorTest {
         click(R.id.txtSHadow);
         click(R.id.txtDones123);
         assertEquals(View.GONE, a.headerLayout.getVisibility());
+        assertTrue(a.findViewById(R.id.pcpe_img_bottom_filter).isClickable());
         TextStickerView text = top();
         assertEquals("Hi", text.getText());
         assertEquals("font_typefaces/font_suit_8.ttf", text.getFont());
