@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.Window;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -53,14 +52,7 @@ public class PCPE_ACT_SKETCH_2 extends Activity {
     }
 
     void populateUnifiedNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView view) {
-        view.setHeadlineView(view.findViewById(R.id.ad_headline));
-        view.setBodyView(view.findViewById(R.id.ad_body));
-        view.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
-        ((TextView) view.getHeadlineView()).setText(ad.getHeadline());
-        ((TextView) view.getBodyView()).setText(ad.getBody());
-        ((TextView) view.getCallToActionView()).setText(ad.getCallToAction());
-        ad.getVideoController().setVideoLifecycleCallbacks(new VideoLifecycleListener3(this));
-        view.setNativeAd(ad);
+        PhotoApplication.fillNativeAdView(ad, view, new VideoLifecycleListener3(this));
     }
 
     /**

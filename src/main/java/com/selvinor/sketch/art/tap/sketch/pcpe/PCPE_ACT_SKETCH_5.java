@@ -3,7 +3,6 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -25,14 +24,7 @@ public class PCPE_ACT_SKETCH_5 extends Activity {
      * Fills the native ad view with the ad's texts and hands the ad to it.
      */
     void populateNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        ((TextView) adView.getBodyView()).setText(ad.getBody());
-        ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
-        ad.getVideoController().setVideoLifecycleCallbacks(new VideoLifecycleListener(this));
-        adView.setNativeAd(ad);
+        PhotoApplication.fillNativeAdView(ad, adView, new VideoLifecycleListener(this));
     }
 
     /**

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -36,14 +35,7 @@ public class PCPE_ACT_SKETCH_9 extends Activity {
      * Fills the native ad view with the ad's texts and hands the ad to it.
      */
     static void access$300(PCPE_ACT_SKETCH_9 activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        ((TextView) adView.getBodyView()).setText(ad.getBody());
-        ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
-        ad.getVideoController().setVideoLifecycleCallbacks(new VideoLifecycleListener2(activity));
-        adView.setNativeAd(ad);
+        PhotoApplication.fillNativeAdView(ad, adView, new VideoLifecycleListener2(activity));
     }
 
     @Override
