@@ -467,6 +467,8 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
     final Bitmap captureEditArea(){
 
         RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.pcpe_rel_edit_save);
+        // A selected sticker would be saved with its frame and controls.
+        clearChildFocus();
         // createBitmap rejects a zero width or height, so this must run after the layout has been
         // measured.
         Bitmap bitmap = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);

@@ -238,6 +238,10 @@ public class EditorTest {
 
     @Test
     public void saveAsksForStorageThenWritesTheCutJpegAndOpensTheResult() throws Exception {
+        click(R.id.pcpe_img_bottom_sticker1);
+        pick(a.stickerRecycler, "pcpe_sticker_comic_1");
+        tap(150, 150);
+        assertTrue(top().isFocusable());
         a.onOptionsItemSelected(menu.findItem(R.id.menu_crop));
         assertEquals(STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(a).getNextStartedActivity(); // the system's permission screen
@@ -256,6 +260,8 @@ public class EditorTest {
         Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(file));
         assertTrue(Math.abs(saved.getWidth() - 300) <= 1 && Math.abs(saved.getHeight() - 300) <= 1);
         assertTrue(Color.red(saved.getPixel(20, 20)) > 200 && Color.blue(saved.getPixel(280, 20)) > 200);
+        // The selected sticker's orange flip control at (60, 240) is not saved; the red photo is.
+        assertTrue(Color.red(saved.getPixel(52, 248)) > 200 && Color.green(saved.getPixel(52, 248)) < 60);
     }
 
     @Test
