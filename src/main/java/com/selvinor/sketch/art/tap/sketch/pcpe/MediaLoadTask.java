@@ -32,9 +32,9 @@ public class MediaLoadTask extends AsyncTask<Void, Void, Void> {
             this.success = Boolean.valueOf(false);
         }
         this.activity.imagePath = PCPE_ACT_SKETCH_1.access$100(this.activity, this.activity.imageUri);
-        // endsWith is case-sensitive, so "photo.JPG" or "photo.PNG" is rejected as unsupported.
-        if (this.activity.imagePath != null && (this.activity.imagePath.endsWith(".png") || this.activity.imagePath.endsWith(".jpg")
-                || this.activity.imagePath.endsWith(".jpeg") || this.activity.imagePath.endsWith(".bmp"))) {
+        // The extension is compared in lower case, so "photo.JPG" is loaded as well.
+        if (this.activity.imagePath != null && (this.activity.imagePath.toLowerCase().endsWith(".png") || this.activity.imagePath.toLowerCase().endsWith(".jpg")
+                || this.activity.imagePath.toLowerCase().endsWith(".jpeg") || this.activity.imagePath.toLowerCase().endsWith(".bmp"))) {
             this.scale = PCPE_ACT_SKETCH_1.access$800(this.activity, this.activity.imagePath);
             PCPE_ACT_SKETCH_1.access$600(this.activity, this.activity.imagePath, this.activity.storageDir);
             // Three separate decodes give three distinct bitmaps, so drawing into one does not
@@ -67,12 +67,16 @@ public class MediaLoadTask extends AsyncTask<Void, Void, Void> {
                 Toast.makeText(this.activity.getApplicationContext(), "Image Format not supported .", 0).show();
                 this.activity.finish();
             }
-            // Skipped if an exception is thrown above; in that case the activity finishes instead.
+            // If an exception is thrown above, the catch below closes the dialog too.
             if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
                 this.activity.loadingDialog.dismiss();
                 this.activity.loadingDialog = null;
             }
         } catch (Exception e) {
+            if (this.activity.loadingDialog != null) {
+                this.activity.loadingDialog.dismiss();
+                this.activity.loadingDialog = null;
+            }
             this.activity.finish();
             Toast.makeText(this.activity.getApplicationContext(), "Image too large please select small size image...", 1).show();
         }

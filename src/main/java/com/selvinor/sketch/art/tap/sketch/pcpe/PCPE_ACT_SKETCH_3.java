@@ -388,13 +388,12 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                 }
             }
         }
-        // Example: content in columns 10..90 and rows 20..60 gives width 80 and height 40, cut
+        // Example: content in columns 10..90 and rows 20..60 gives width 81 and height 41, cut
         // from (10, 20).
-        int width = newX - xOffset;
-        int height = newY - yOffset;
+        int width = newX - xOffset + 1;
+        int height = newY - yOffset + 1;
         // A fully transparent bitmap leaves newX and newY at 0 and the offsets at the full size.
-        // The differences are then negative and the input comes back unchanged. Content only one
-        // column wide or one row high also returns it unchanged.
+        // The sizes are then not positive and the input comes back unchanged.
         if (width <= 0 || height <= 0) {
             return newBitmap;
         }
@@ -485,21 +484,20 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
         File file  = new File(filename);
         file.getParentFile().mkdirs();
 
-        try{
-            OutputStream fout = new FileOutputStream(filename);
+        try (OutputStream fout = new FileOutputStream(filename)) {
             // This saves ViewUtils.resultBitmap, not the current screen, at JPEG quality 90. JPEG
             // keeps no alpha channel.
             cropTransparentBorder(ViewUtils.resultBitmap).compress(Bitmap.CompressFormat.JPEG,90,fout);
             fout.flush();
-            fout.close();
 
         }catch (FileNotFoundException e){
             e.printStackTrace();
-
+            return "";
         }catch (IOException e){
             e.printStackTrace();
+            return "";
         }
-        // Write errors are only printed, and the path is returned either way.
+        // A write error returns the empty path, which SavePhotoTask reports as a failure.
         return filename;
     }
 
@@ -657,7 +655,8 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
     }
 
     /**
-     * Builds a chain from the current adjustment values. Any exception is swallowed.
+     * Builds a chain from the current adjustment values and shows sourceBitmap through it as the
+     * background. An exception is logged and leaves the background as it was.
      */
     private void applyFilters(){
        try{
@@ -741,9 +740,16 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                finalFilter.addFilter(filter);
            }
 
-           filterApplied.booleanValue();
+           // With every value neutral, the photo itself shows again.
+           Bitmap filtered = sourceBitmap;
+           if (filterApplied.booleanValue()) {
+               jp.co.cyberagent.android.gpuimage.GPUImage gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
+               gpuImage.setFilter(finalFilter);
+               filtered = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
+           }
+           backgroundLayout.setBackground(new BitmapDrawable(filtered));
        }catch(Exception e){
-
+           Log.e("Photos to Collage", "The adjustments could not be applied", e);
        }
 
     }
@@ -954,9 +960,10 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item){
 
-        // Mode 0 is the plain editor. The crop item saves and home finishes the activity.
+        // Mode 0 is the plain editor. The crop item saves, when there is a photo to save, and
+        // home finishes the activity.
         if(editMode ==  0) {
-            if (item.getItemId() == R.id.menu_crop) {
+            if (item.getItemId() == R.id.menu_crop && sourceBitmap != null) {
                 saveWithPermissionCheck();
 
             } else if (item.getItemId() == android.R.id.home) {
@@ -1117,7 +1124,8 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Sticker hit-testing runs only while the text header is hidden.
-        if(headerLayout.getVisibility() == View.GONE) {
+        // Without a photo the editor is not set up and has no stickers to test.
+        if(headerLayout != null && headerLayout.getVisibility() == View.GONE) {
 
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1216,6 +1224,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                                             .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 
                                 }
+                                break;
                             } else if (childText.isOnFlipButton(x, y) && childText.isFocusable()) {
                                 this.touchHandled = true;
 

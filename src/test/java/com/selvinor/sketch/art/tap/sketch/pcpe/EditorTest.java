@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -227,6 +228,21 @@ public class EditorTest {
         tap(content.right - 2, content.top + 2);
         assertEquals(View.VISIBLE, a.headerLayout.getVisibility());
         assertTrue(text.isEditing());
+    }
+
+    @Test
+    public void withoutAPhotoTheEditorOnlySaysSoAndTakesTouches() {
+        PhotoApplication.sharedBitmap = null;
+        PCPE_ACT_SKETCH_3 empty = Robolectric.buildActivity(PCPE_ACT_SKETCH_3.class).setup().get();
+        assertEquals("Couldn't handle this image, It has large size!", ShadowToast.getTextOfLatestToast());
+        empty.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(empty.getApplication()).grantPermissions(STORAGE);
+        RoboMenu emptyMenu = new RoboMenu(empty);
+        empty.onCreateOptionsMenu(emptyMenu);
+        empty.onOptionsItemSelected(emptyMenu.findItem(R.id.menu_crop));
+        idle();
+        assertNull(shadowOf(empty).getNextStartedActivity());
+        assertFalse(empty.isFinishing());
     }
 
     @Test

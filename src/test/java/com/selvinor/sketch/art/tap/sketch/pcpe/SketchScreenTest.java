@@ -110,6 +110,13 @@ public class SketchScreenTest {
     }
 
     @Test
+    public void photoWithAnUpperCaseExtensionIsSketchedToo() throws Exception {
+        PCPE_ACT_SKETCH_1 activity = start(photo("PHOTO.JPG", 40, 30));
+        await(() -> activity.sketchLayout.getChildCount() == 1);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void loadingFindsPathsMakesTheFolderAndDecodesLargePhotosToScale() throws Exception {
         final File file = photo("large.png", 2000, 1000);
         PCPE_ACT_SKETCH_1 activity = Robolectric.buildActivity(PCPE_ACT_SKETCH_1.class).get();
