@@ -24,6 +24,8 @@ import com.pcpe.adsnetwork.AdsData;
 import java.io.File;
 import java.util.List;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 /**
  * Home screen: pick a photo, my creations, rate, more apps, the cross-promotion apps dialog, a
  * native ad and the exit confirmation.
@@ -90,7 +92,7 @@ public class PCPE_ACT_SKETCH_2 extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        pl.aprilapps.easyphotopicker.b_2.a(requestCode, resultCode, data, this, new PhotoPickerCallback(this));
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new PhotoPickerCallback(this));
     }
 
     @Override

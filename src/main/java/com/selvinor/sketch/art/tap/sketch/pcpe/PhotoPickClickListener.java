@@ -2,6 +2,8 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 
 import android.view.View;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 class PhotoPickClickListener implements View.OnClickListener {
     /**
      * Open image picker
@@ -21,10 +23,10 @@ class PhotoPickClickListener implements View.OnClickListener {
             // calls is swallowed, so a click can silently do nothing.
             if ( activity.checkPermissions() )
             {
-                if ( pl.aprilapps.easyphotopicker.b_2.a ( activity ) )
-                    pl.aprilapps.easyphotopicker.b_2.b ( activity, 0 );
+                if ( EasyImage.canDeviceHandleGallery ( activity ) )
+                    EasyImage.openGallery ( activity, 0 );
                 else
-                    pl.aprilapps.easyphotopicker.b_2.a ( activity, 0 );
+                    EasyImage.openCamera ( activity, 0 );
             }
         }
         catch ( Exception e )

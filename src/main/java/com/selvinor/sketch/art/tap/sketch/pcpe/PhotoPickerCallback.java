@@ -3,7 +3,10 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 import java.io.File;
 import java.util.List;
 
-class PhotoPickerCallback extends pl.aprilapps.easyphotopicker.a_2 {
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
+
+class PhotoPickerCallback extends DefaultCallback {
     /**
      * Photo Picker Callback
      */
@@ -15,28 +18,28 @@ class PhotoPickerCallback extends pl.aprilapps.easyphotopicker.a_2 {
     }
 
     @Override
-    public void a ( Exception e, pl.aprilapps.easyphotopicker.d source, int type )
+    public void onImagePickerError ( Exception e, EasyImage.ImageSource source, int type )
     {
         // Errors are only printed and the user sees nothing.
         e.printStackTrace ();
     }
 
     @Override
-    public void a ( List imageFiles, pl.aprilapps.easyphotopicker.d source, int type )
+    public void onImagesPicked ( List imageFiles, EasyImage.ImageSource source, int type )
     {
         // The returned files are passed to the activity unchanged.
         activity.onPhotosReturned ( imageFiles );
     }
 
     @Override
-    public void a ( pl.aprilapps.easyphotopicker.d source, int type )
+    public void onCanceled ( EasyImage.ImageSource source, int type )
     {
-        // Only the CAMERA source deletes a file on cancel. A null result from b_2.b means there is
+        // Only the CAMERA source deletes a file on cancel. A null result from lastlyTakenButCanceledPhoto means there is
         // nothing to remove.
-        if ( source == pl.aprilapps.easyphotopicker.d.CAMERA )
+        if ( source == EasyImage.ImageSource.CAMERA )
         {
             // Cancel request so remove the image that just captured from camera
-            File photoFile = pl.aprilapps.easyphotopicker.b_2.b ( activity );
+            File photoFile = EasyImage.lastlyTakenButCanceledPhoto ( activity );
             if ( photoFile != null )
             {
                 photoFile.delete ();

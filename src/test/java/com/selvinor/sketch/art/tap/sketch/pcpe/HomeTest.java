@@ -186,7 +186,7 @@ public class HomeTest {
         home.findViewById(R.id.btn_pick_photo).performClick();
         Intent camera = shadowOf(home).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File kept = pl.aprilapps.easyphotopicker.b_2.b(home);
+        File kept = pl.aprilapps.easyphotopicker.EasyImage.lastlyTakenButCanceledPhoto(home);
         assertTrue(kept.exists());
         shadowOf(home).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertFalse(kept.exists());

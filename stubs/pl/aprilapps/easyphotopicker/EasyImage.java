@@ -1,8 +1,8 @@
 /*
- * Stand-in for the photo picker library (not served by a registry), under the names that the
- * project calls: it checks whether a gallery app answers, opens the gallery or the camera for a
- * result, keeps the file that the camera writes into, and turns the activity result into files
- * for an a_2 callback.
+ * Stand-in for the photo picker library (not served by a registry), under the library's names
+ * that the project calls: it checks whether a gallery app answers, opens the gallery or the camera
+ * for a result, keeps the file that the camera writes into, and turns the activity result into
+ * files for a DefaultCallback.
  */
 package pl.aprilapps.easyphotopicker;
 
@@ -23,14 +23,21 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b_2 {
+public final class EasyImage {
+    /** Where a picked photo came from. */
+    public enum ImageSource {
+        GALLERY,
+        CAMERA
+    }
+
+
     static final int REQUEST_GALLERY = 7457;
     static final int REQUEST_CAMERA = 7458;
     private static final String PREFS = "photo_picker";
     private static final String KEY_CAMERA_FILE = "camera_file";
     private static final String KEY_TYPE = "type";
 
-    private b_2() {
+    private EasyImage() {
     }
 
     private static Intent galleryIntent() {
@@ -42,18 +49,18 @@ public final class b_2 {
     }
 
     /** Whether an installed app answers the gallery request. */
-    public static boolean a(Context context) {
+    public static boolean canDeviceHandleGallery(Context context) {
         return !context.getPackageManager().queryIntentActivities(galleryIntent(), 0).isEmpty();
     }
 
     /** Opens the gallery; the result comes back through the activity's onActivityResult. */
-    public static void b(Activity activity, int type) {
+    public static void openGallery(Activity activity, int type) {
         prefs(activity).edit().putInt(KEY_TYPE, type).commit();
         activity.startActivityForResult(galleryIntent(), REQUEST_GALLERY);
     }
 
     /** Opens the camera, which writes the photo into a new file that this class keeps. */
-    public static void a(Activity activity, int type) {
+    public static void openCamera(Activity activity, int type) {
         try {
             File dir = new File(activity.getCacheDir(), "camera");
             dir.mkdirs();
@@ -69,28 +76,28 @@ public final class b_2 {
     }
 
     /** The file that the last camera request wrote into, or null when there is none. */
-    public static File b(Context context) {
+    public static File lastlyTakenButCanceledPhoto(Context context) {
         String path = prefs(context).getString(KEY_CAMERA_FILE, null);
         return path == null ? null : new File(path);
     }
 
     /** Hands a picker result to the callback; results of other requests are left alone. */
-    public static void a(int requestCode, int resultCode, Intent data, Activity activity, a_2 callbacks) {
+    public static void handleActivityResult(int requestCode, int resultCode, Intent data, Activity activity, DefaultCallback callbacks) {
         if (requestCode != REQUEST_GALLERY && requestCode != REQUEST_CAMERA) {
             return;
         }
-        d source = requestCode == REQUEST_GALLERY ? d.GALLERY : d.CAMERA;
+        ImageSource source = requestCode == REQUEST_GALLERY ? ImageSource.GALLERY : ImageSource.CAMERA;
         int type = prefs(activity).getInt(KEY_TYPE, 0);
         if (resultCode != Activity.RESULT_OK) {
-            callbacks.a(source, type);
+            callbacks.onCanceled(source, type);
             return;
         }
         try {
             List<File> files = new ArrayList<File>();
-            files.add(source == d.CAMERA ? b(activity) : pickedFile(activity, data.getData()));
-            callbacks.a(files, source, type);
+            files.add(source == ImageSource.CAMERA ? lastlyTakenButCanceledPhoto(activity) : pickedFile(activity, data.getData()));
+            callbacks.onImagesPicked(files, source, type);
         } catch (Exception e) {
-            callbacks.a(e, source, type);
+            callbacks.onImagePickerError(e, source, type);
         }
     }
 
