@@ -31,12 +31,12 @@ public class MediaLoadTask extends AsyncTask<Void, Void, Void> {
             }
             this.success = Boolean.valueOf(false);
         }
-        this.activity.imagePath = PCPE_ACT_SKETCH_1.access$100(this.activity, this.activity.imageUri);
+        this.activity.imagePath = PCPE_ACT_SKETCH_1.getPathFromUri(this.activity, this.activity.imageUri);
         // The extension is compared in lower case, so "photo.JPG" is loaded as well.
         if (this.activity.imagePath != null && (this.activity.imagePath.toLowerCase().endsWith(".png") || this.activity.imagePath.toLowerCase().endsWith(".jpg")
                 || this.activity.imagePath.toLowerCase().endsWith(".jpeg") || this.activity.imagePath.toLowerCase().endsWith(".bmp"))) {
-            this.scale = PCPE_ACT_SKETCH_1.access$800(this.activity, this.activity.imagePath);
-            PCPE_ACT_SKETCH_1.access$600(this.activity, this.activity.imagePath, this.activity.storageDir);
+            this.scale = PCPE_ACT_SKETCH_1.getFitScale(this.activity, this.activity.imagePath);
+            PCPE_ACT_SKETCH_1.createStorageDir(this.activity, this.activity.imagePath, this.activity.storageDir);
             // Three separate decodes give three distinct bitmaps, so drawing into one does not
             // alter the others.
             PhotoApplication.sharedBitmap = this.activity.decodeBitmap(this.activity.imagePath, this.scale.floatValue());

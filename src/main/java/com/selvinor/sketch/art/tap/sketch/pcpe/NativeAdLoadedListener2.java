@@ -23,7 +23,7 @@ class NativeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
         FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.fl_adplaceholder);
         // Inflated without a parent; layout params come from addView below.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified_330, null);
-        PCPE_ACT_SKETCH_9.access$300(this.activity, unifiedNativeAd, unifiedNativeAdView);
+        PCPE_ACT_SKETCH_9.populateNativeAdView(this.activity, unifiedNativeAd, unifiedNativeAdView);
         // Clearing first keeps only one ad view in the placeholder.
         frameLayout.removeAllViews();
         frameLayout.addView(unifiedNativeAdView);

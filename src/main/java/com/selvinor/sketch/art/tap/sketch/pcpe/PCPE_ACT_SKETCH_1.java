@@ -78,7 +78,7 @@ public class PCPE_ACT_SKETCH_1 extends Activity {
         stepCount = 0;
     }
 
-    static String access$100(PCPE_ACT_SKETCH_1 activity, Uri uri) {
+    static String getPathFromUri(PCPE_ACT_SKETCH_1 activity, Uri uri) {
         Cursor cursor = null;
         try {
             if ("file".equals(uri.getScheme())) {
@@ -102,13 +102,13 @@ public class PCPE_ACT_SKETCH_1 extends Activity {
         return options;
     }
 
-    static Float access$800(PCPE_ACT_SKETCH_1 activity, String path) {
+    static Float getFitScale(PCPE_ACT_SKETCH_1 activity, String path) {
         BitmapFactory.Options options = readBounds(path);
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        return Float.valueOf(Math.min((float) metrics.widthPixels / options.outWidth, (float) metrics.heightPixels / options.outHeight));
+        return Math.min((float) metrics.widthPixels / options.outWidth, (float) metrics.heightPixels / options.outHeight);
     }
 
-    static void access$600(PCPE_ACT_SKETCH_1 activity, String path, String storageDir) {
+    static void createStorageDir(PCPE_ACT_SKETCH_1 activity, String path, String storageDir) {
         new File(storageDir).mkdirs();
     }
 

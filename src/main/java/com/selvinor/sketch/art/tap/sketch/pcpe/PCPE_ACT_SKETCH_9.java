@@ -34,7 +34,7 @@ public class PCPE_ACT_SKETCH_9 extends Activity {
     /**
      * Fills the native ad view with the ad's texts and hands the ad to it.
      */
-    static void access$300(PCPE_ACT_SKETCH_9 activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
+    static void populateNativeAdView(PCPE_ACT_SKETCH_9 activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         PhotoApplication.fillNativeAdView(ad, adView, new VideoLifecycleListener2(activity));
     }
 

@@ -126,14 +126,14 @@ public class SketchScreenTest {
             public String getString(int column) { return file.getPath(); }
             public void close() { }
         });
-        assertEquals(file.getPath(), PCPE_ACT_SKETCH_1.access$100(activity, content));
-        assertEquals(file.getPath(), PCPE_ACT_SKETCH_1.access$100(activity, Uri.fromFile(file)));
+        assertEquals(file.getPath(), PCPE_ACT_SKETCH_1.getPathFromUri(activity, content));
+        assertEquals(file.getPath(), PCPE_ACT_SKETCH_1.getPathFromUri(activity, Uri.fromFile(file)));
 
         File folderToMake = new File(folder.getRoot(), "a/PencilSketch/");
-        PCPE_ACT_SKETCH_1.access$600(activity, file.getPath(), folderToMake.getPath() + "/");
+        PCPE_ACT_SKETCH_1.createStorageDir(activity, file.getPath(), folderToMake.getPath() + "/");
         assertTrue(folderToMake.isDirectory());
 
-        float scale = PCPE_ACT_SKETCH_1.access$800(activity, file.getPath());
+        float scale = PCPE_ACT_SKETCH_1.getFitScale(activity, file.getPath());
         assertEquals(0.16f, scale, 0.0001f);
         Bitmap decoded = activity.decodeBitmap(file.getPath(), scale);
         assertEquals(320, decoded.getWidth());
