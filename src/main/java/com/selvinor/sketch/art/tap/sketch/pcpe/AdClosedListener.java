@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 class AdClosedListener extends AdListener {
     final PCPE_ACT_SKETCH_5 activity;
 
-    AdClosedListener(PCPE_ACT_SKETCH_5 pcpe_ACT_SKETCH_5) {
-        activity = pcpe_ACT_SKETCH_5;
+    AdClosedListener(PCPE_ACT_SKETCH_5 activity) {
+        this.activity = activity;
     }
 
     @Override

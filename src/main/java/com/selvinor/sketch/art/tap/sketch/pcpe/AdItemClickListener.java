@@ -44,7 +44,7 @@ class AdItemClickListener implements View.OnClickListener {
                 Toast.makeText ( adapter.activity, "You don't have Google Play installed OR Internet connection", Toast.LENGTH_LONG ).show ();
             }
         }
-        catch ( Exception i )
+        catch ( Exception e )
         {
         }
     }

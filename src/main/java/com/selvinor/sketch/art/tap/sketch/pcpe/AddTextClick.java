@@ -13,8 +13,8 @@ import com.photoeditor.view.ViewUtils;
 class AddTextClick implements View.OnClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    AddTextClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    AddTextClick(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AdsGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) 
+	public Object getItem(int position) 
 	{
 		// Placeholders only. Clicks find their item through the position stored in the view tag
 		// instead.
@@ -41,7 +41,7 @@ public class AdsGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) 
+	public long getItemId(int position) 
 	{
 		return 0;
 	}

@@ -13,8 +13,8 @@ import com.photoeditor.view.TextStickerView;
 class ApplyTextClick implements View.OnClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    ApplyTextClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    ApplyTextClick(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,24 +25,24 @@ class ApplyTextClick implements View.OnClickListener {
             activity.textView.setDrawingCacheEnabled(true);
             activity.textView.setDrawingCacheQuality(1048576);
             // Copies the cache before disabling it, because disabling destroys the cached bitmap.
-            Bitmap createBitmap = Bitmap.createBitmap(activity.textView.getDrawingCache());
+            Bitmap textBitmap = Bitmap.createBitmap(activity.textView.getDrawingCache());
             activity.textView.setDrawingCacheEnabled(false);
             int i = 0;
-            boolean z = false;
+            boolean found = false;
             // Update the text sticker being edited; a new one is added if none is found
             while (i < activity.editLayer.getChildCount()) {
                 try {
                     // Alignment and shadow come from the button tags set by AddTextClick and the
                     // cycle and toggle handlers.
                     if ((activity.editLayer.getChildAt(i) instanceof TextStickerView) && ((TextStickerView) activity.editLayer.getChildAt(i)).isEditing()) {
-                        z = true;
+                        found = true;
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setEdit(false);
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setText(activity.currentText);
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setColor(activity.textColor);
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setFont(activity.fontPath);
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setAlign(((Integer) activity.alignButton.getTag()).intValue());
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setCircle(((Integer) activity.shadowButton.getTag()).intValue());
-                        ((TextStickerView) activity.editLayer.getChildAt(i)).setBitmap(createBitmap, false);
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setBitmap(textBitmap, false);
                         // Only the first sticker found in editing state is updated.
                         break;
                     }
@@ -53,8 +53,8 @@ class ApplyTextClick implements View.OnClickListener {
                 i++;
             }
 
-            if (!z) {
-                activity.addTextSticker(createBitmap);
+            if (!found) {
+                activity.addTextSticker(textBitmap);
             }
         }
         activity.confirmTextButton.setVisibility(0);

@@ -12,21 +12,21 @@ import com.photoeditor.bitmap.utils.ImageUtils;
 class CaptureBackgroundClick implements View.OnClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    CaptureBackgroundClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    CaptureBackgroundClick(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         activity.confirmTextButton.setVisibility(0);
-        View findViewById = activity.findViewById(R.id.pcpe_rel_stickers);
-        findViewById.setDrawingCacheEnabled(true);
-        findViewById.buildDrawingCache();
-        Bitmap drawingCache = findViewById.getDrawingCache();
+        View stickersView = activity.findViewById(R.id.pcpe_rel_stickers);
+        stickersView.setDrawingCacheEnabled(true);
+        stickersView.buildDrawingCache();
+        Bitmap drawingCache = stickersView.getDrawingCache();
         // The transform must run before the cache is disabled below, because disabling destroys
         // the cached bitmap.
         activity.sourceBitmap = ImageUtils.transformBitmap(drawingCache, true, false);
         activity.backgroundLayout.setBackground(new BitmapDrawable(activity.sourceBitmap));
-        findViewById.setDrawingCacheEnabled(false);
+        stickersView.setDrawingCacheEnabled(false);
     }
 }

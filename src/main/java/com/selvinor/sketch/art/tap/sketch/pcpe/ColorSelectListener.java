@@ -9,12 +9,12 @@ import com.photoeditor.view.TextStickerView;
 class ColorSelectListener implements OnColorClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    ColorSelectListener(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    ColorSelectListener(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onColorClick(View view, String str) {
+    public void onColorClick(View view, String colorCode) {
         // Recolours only the first text sticker that is focusable and active; every other sticker
         // is left as it is.
         for (int i = 0; i < activity.editLayer.getChildCount(); i++) {
@@ -25,7 +25,7 @@ class ColorSelectListener implements OnColorClickListener {
                 if (!((activity.editLayer.getChildAt(i) instanceof TextStickerView) && activity.editLayer.getChildAt(i).isFocusable() && ((TextStickerView) activity.editLayer.getChildAt(i)).isActive())) {
                     continue;
                 }
-                ((TextStickerView) activity.editLayer.getChildAt(i)).changeColor(Color.parseColor(str));
+                ((TextStickerView) activity.editLayer.getChildAt(i)).changeColor(Color.parseColor(colorCode));
                 return;
             } catch (Exception unused) {
             }

@@ -8,8 +8,8 @@ import android.view.View;
 class CycleAlignClick implements View.OnClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    CycleAlignClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    CycleAlignClick(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override

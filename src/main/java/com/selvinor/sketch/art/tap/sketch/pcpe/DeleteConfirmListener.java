@@ -21,7 +21,7 @@ class DeleteConfirmListener
     }
 
     @SuppressLint("InlinedApi")
-    public void onClick(DialogInterface dialogint, int whichcid)
+    public void onClick(DialogInterface dialog, int which)
     {
 
 
@@ -45,7 +45,7 @@ class DeleteConfirmListener
 
             }
             clickListener.activity.finish();
-            dialogint.cancel();
+            dialog.cancel();
         }catch (Exception e) {
 
         }

@@ -7,17 +7,17 @@ import com.photoeditor.adapter.OnFilterClickListener;
 class FilterSelectListener implements OnFilterClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    FilterSelectListener(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    FilterSelectListener(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFilterClick(View view, String str) {
+    public void onFilterClick(View view, String name) {
         // Applies a filter only while the text header is hidden and the name holds the filter
         // prefix. The name is kept in filterEffectName.
-        if (activity.headerLayout.getVisibility() == View.GONE && str.contains("pcpe_filter_effect_")) {
-            activity.filterEffectName = str;
-            activity.setFilterBackground(str);
+        if (activity.headerLayout.getVisibility() == View.GONE && name.contains("pcpe_filter_effect_")) {
+            activity.filterEffectName = name;
+            activity.setFilterBackground(name);
         }
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 class FiltersTabClick implements View.OnClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    FiltersTabClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    FiltersTabClick(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -39,21 +39,21 @@ public class GalleryAdapter extends BaseAdapter {
     /**
      * Always null; callers read items by position instead.
      */
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @SuppressLint({"ViewHolder"})
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         // A fresh cell is inflated on every call, and the recycled view is not reused.
-        View inflate = this.inflater.inflate(R.layout.support_grid, parent, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.pcpe_img_sub_creation);
-        imageView.setOnClickListener(new GalleryItemClickListener(this, i));
-        Glide.with(this.activity).load((String) this.items.get(i)).into(imageView);
-        return inflate;
+        View cell = this.inflater.inflate(R.layout.support_grid, parent, false);
+        ImageView imageView = (ImageView) cell.findViewById(R.id.pcpe_img_sub_creation);
+        imageView.setOnClickListener(new GalleryItemClickListener(this, position));
+        Glide.with(this.activity).load((String) this.items.get(position)).into(imageView);
+        return cell;
     }
 }

@@ -11,9 +11,9 @@ class GalleryItemClickListener implements View.OnClickListener {
     final GalleryAdapter adapter;
     final int position;
 
-    GalleryItemClickListener(GalleryAdapter galleryAdapter, int i) {
-        this.adapter = galleryAdapter;
-        this.position = i;
+    GalleryItemClickListener(GalleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View view) {

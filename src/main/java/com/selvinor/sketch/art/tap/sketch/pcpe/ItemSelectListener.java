@@ -7,13 +7,13 @@ import com.photoeditor.adapter.OnFontClickListener;
 class ItemSelectListener implements OnFontClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    ItemSelectListener(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    ItemSelectListener(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFontClick(View view, String str) {
+    public void onFontClick(View view, String fontPath) {
         // Passes the picked font with empty strings for the other two arguments.
-        activity.applyTextStyle("", str, "");
+        activity.applyTextStyle("", fontPath, "");
     }
 }

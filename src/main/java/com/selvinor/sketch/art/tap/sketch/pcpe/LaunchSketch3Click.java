@@ -6,8 +6,8 @@ import android.view.View;
 class LaunchSketch3Click implements View.OnClickListener {
     final PCPE_ACT_SKETCH_1 activity;
 
-    LaunchSketch3Click(PCPE_ACT_SKETCH_1 pcpe_ACT_SKETCH_1) {
-        activity = pcpe_ACT_SKETCH_1;
+    LaunchSketch3Click(PCPE_ACT_SKETCH_1 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.photoeditor.adapter.OptionPanel;
 class LayoutAdapterSetter implements ViewTreeObserver.OnGlobalLayoutListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    LayoutAdapterSetter(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    LayoutAdapterSetter(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,8 +25,8 @@ class LayoutAdapterSetter implements ViewTreeObserver.OnGlobalLayoutListener {
         } else {
             activity.stickerRecycler.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
-        activity.fontPanel = new OptionPanel(activity.stickerNames, activity, activity.stickerRecycler.getHeight());
-        activity.stickerRecycler.setAdapter(activity.fontPanel);
-        activity.setupFontListener();
+        activity.filterPanel = new OptionPanel(activity.stickerNames, activity, activity.stickerRecycler.getHeight());
+        activity.stickerRecycler.setAdapter(activity.filterPanel);
+        activity.setupFilterListener();
     }
 }

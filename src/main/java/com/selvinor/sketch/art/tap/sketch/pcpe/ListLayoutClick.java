@@ -6,8 +6,8 @@ import android.view.View;
 class ListLayoutClick implements View.OnClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    ListLayoutClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    ListLayoutClick(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ final class MediaScanClient implements MediaScannerConnection.MediaScannerConnec
     private String mimeType;
     private MediaScannerConnection scanner;
 
-    public MediaScanClient(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3, Context context, File file, String str) {
-        activity = pcpe_ACT_SKETCH_3;
+    public MediaScanClient(PCPE_ACT_SKETCH_3 activity, Context context, File file, String mimeType) {
+        this.activity = activity;
         filePath = file.getAbsolutePath();
         scanner = new MediaScannerConnection(context, this);
         scanner.connect();
@@ -30,7 +30,7 @@ final class MediaScanClient implements MediaScannerConnection.MediaScannerConnec
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         scanner.disconnect();
     }
 }

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final PCPE_ACT_SKETCH_5 activity;
 
-    NativeAdLoadedListener(PCPE_ACT_SKETCH_5 pcpe_ACT_SKETCH_5) {
-        activity = pcpe_ACT_SKETCH_5;
+    NativeAdLoadedListener(PCPE_ACT_SKETCH_5 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,13 +11,13 @@ import android.content.Intent;
 class OpenSketch2DialogClick implements DialogInterface.OnClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    OpenSketch2DialogClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    OpenSketch2DialogClick(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override
     @SuppressLint({"InlinedApi"})
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         try {
             Intent intent = new Intent(activity, PCPE_ACT_SKETCH_2.class);
             activity.startActivity(intent);

@@ -165,7 +165,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
 
     private int highlight = 0;
 
-    OptionPanel fontPanel;
+    OptionPanel filterPanel;
 
     int editMode = 0;
 
@@ -359,45 +359,43 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
     /**
      * Trims transparent margins around the drawn area before saving.
      */
-    private Bitmap cropTransparentBorder(Bitmap existing) {
-        Bitmap newBitmap = existing;
-        int xOffset = newBitmap.getWidth();
-        int yOffset = newBitmap.getHeight();
-        int newX = 0;
-        int newY = 0;
-        // Despite the names, y walks columns (0..width-1) and x walks rows, matching
-        // getPixel(column, row). xOffset and newX end up as the leftmost and rightmost opaque
-        // columns, yOffset and newY as the top and bottom rows.
-        for (int y = 0; y < newBitmap.getWidth(); y++) {
-            for (int x = 0; x < newBitmap.getHeight(); x++) {
+    private Bitmap cropTransparentBorder(Bitmap bitmap) {
+        int left = bitmap.getWidth();
+        int top = bitmap.getHeight();
+        int right = 0;
+        int bottom = 0;
+        // x walks columns and y walks rows, as in getPixel(x, y). left and right end up as the
+        // leftmost and rightmost opaque columns, top and bottom as the top and bottom rows.
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
                 // Any non-zero ARGB value counts as content. Only fully transparent black is
                 // trimmed.
-                if (newBitmap.getPixel(y,  x) != 0) {
-                    if (yOffset > x) {
-                        yOffset = x;
+                if (bitmap.getPixel(x,  y) != 0) {
+                    if (top > y) {
+                        top = y;
                     }
-                    if (newY < x) {
-                        newY = x;
+                    if (bottom < y) {
+                        bottom = y;
                     }
-                    if (xOffset > y) {
-                        xOffset = y;
+                    if (left > x) {
+                        left = x;
                     }
-                    if (newX < y) {
-                        newX = y;
+                    if (right < x) {
+                        right = x;
                     }
                 }
             }
         }
         // Example: content in columns 10..90 and rows 20..60 gives width 81 and height 41, cut
         // from (10, 20).
-        int width = newX - xOffset + 1;
-        int height = newY - yOffset + 1;
-        // A fully transparent bitmap leaves newX and newY at 0 and the offsets at the full size.
-        // The sizes are then not positive and the input comes back unchanged.
+        int width = right - left + 1;
+        int height = bottom - top + 1;
+        // A fully transparent bitmap leaves right and bottom at 0 and left and top at the full
+        // size. The sizes are then not positive and the input comes back unchanged.
         if (width <= 0 || height <= 0) {
-            return newBitmap;
+            return bitmap;
         }
-        return Bitmap.createBitmap(newBitmap, xOffset, yOffset, width, height);
+        return Bitmap.createBitmap(bitmap, left, top, width, height);
     }
 
     private void attachStickerListener() {
@@ -421,8 +419,8 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
         textStickerView.setTag(path);
     }
 
-    final void setupFontListener() {
-        fontPanel.setOnItemClickListener(new FilterSelectListener(this));
+    final void setupFilterListener() {
+        filterPanel.setOnItemClickListener(new FilterSelectListener(this));
     }
 
     final void addStickerFromPath(String path) {
@@ -668,9 +666,9 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                filterApplied = true;
                // Contrast 6 is neutral. This reduces to 1 - (contrast - 6) * 0.1, so 8 gives 0.8
                // and 4 gives 1.2.
-               float value1 = 2.0f - (1.0f + (contrast - 6) * 0.1f);
+               float contrastValue = 2.0f - (1.0f + (contrast - 6) * 0.1f);
                jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter filter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter();
-               filter.setContrast(value1);
+               filter.setContrast(contrastValue);
 
                finalFilter.addFilter(filter);
 
@@ -678,31 +676,31 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
            if(brightness != 0){
                filterApplied = true;
                // Example: brightness 3 gives 1.3 and -2 gives 0.8.
-               float value2 = 1.0f + (brightness * 0.1f);
+               float brightnessValue = 1.0f + (brightness * 0.1f);
 
                jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter filter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter();
-               filter.setBrightness(value2);
+               filter.setBrightness(brightnessValue);
                finalFilter.addFilter(filter);
            }
            if(saturation !=0){
                filterApplied = true;
                // Example: saturation 5 gives 0.5.
-               float value3 = saturation * 0.1f;
+               float saturationValue = saturation * 0.1f;
 
                jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter filter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter();
-               filter.setSaturation(value3);
+               filter.setSaturation(saturationValue);
                finalFilter.addFilter(filter);
            }
            if(highlight != 0 || shadow !=0){
                filterApplied = true;
                // Each step is 0.08. Highlight 5 gives 0.6 here, and shadow 5 gives 0.4 below.
-               float value4 = 1.0f - highlight * 0.08f;
+               float highlightsValue = 1.0f - highlight * 0.08f;
 
-               float value5 = shadow * 0.08f;
+               float shadowsValue = shadow * 0.08f;
 
                jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter filter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter();
-               filter.setHighlights(value4);
-               filter.setShadows(value5);
+               filter.setHighlights(highlightsValue);
+               filter.setShadows(shadowsValue);
                finalFilter.addFilter(filter);
 
            }
@@ -710,10 +708,10 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                filterApplied = true;
                // The value centres on 5000. Each step below the neutral 6 is 200 and each step
                // above it is 400, so temperature 4 gives 4600 and 9 gives 6200.
-               float value3  = 5000.0f +((temperature < 6 ) ? 200 * (temperature  - 6) : 400 * (temperature  - 6));
+               float temperatureValue  = 5000.0f +((temperature < 6 ) ? 200 * (temperature  - 6) : 400 * (temperature  - 6));
 
                jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter temperatureFilter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter();
-               temperatureFilter.setTemperature(value3);
+               temperatureFilter.setTemperature(temperatureValue);
                finalFilter.addFilter(temperatureFilter);
 
            }
@@ -851,7 +849,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
 
             editText.addTextChangedListener(new EditTextWatcher(this));
             ((ImageView) findViewById(R.id.txtTypeFace)).setOnClickListener(new ListLayoutClick(this));
-            ((ImageView) findViewById(R.id.txtColor)).setOnClickListener(new ShowAdsClickListener(this));
+            ((ImageView) findViewById(R.id.txtColor)).setOnClickListener(new ShowColorsClick(this));
             alignButton = (ImageView) findViewById(R.id.txtAlign);
             doneButton = (ImageView) findViewById(R.id.txtDones123);
             doneButton.setOnClickListener(new ApplyTextClick(this));
@@ -979,7 +977,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                     // cached bitmap.
                     this.textView.setDrawingCacheEnabled(true);
                     this.textView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-                    Bitmap bmp = Bitmap.createBitmap(this.textView.getDrawingCache());
+                    Bitmap textBitmap = Bitmap.createBitmap(this.textView.getDrawingCache());
                     this.textView.setDrawingCacheEnabled(false);
                     boolean textFound = false;
                     // Only the first sticker in editing state is updated. When none is editing,
@@ -995,7 +993,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                                     ((TextStickerView) editLayer.getChildAt(i)).setFont(this.fontPath);
                                     ((TextStickerView) editLayer.getChildAt(i)).setAlign(((Integer)this.alignButton.getTag()).intValue());
                                     ((TextStickerView) editLayer.getChildAt(i)).setCircle(((Integer)this.shadowButton.getTag()).intValue());
-                                    ((TextStickerView) editLayer.getChildAt(i)).setBitmap(bmp, false);
+                                    ((TextStickerView) editLayer.getChildAt(i)).setBitmap(textBitmap, false);
                                     textFound = true;
                                     break;
                                 }
@@ -1005,7 +1003,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                         }
                     }
                     if (!textFound) {
-                        addTextSticker(bmp);
+                        addTextSticker(textBitmap);
                     }
                 }
             } else if (item.getItemId() == android.R.id.home) {

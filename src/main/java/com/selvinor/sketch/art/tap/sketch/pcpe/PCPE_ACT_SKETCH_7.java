@@ -20,8 +20,8 @@ public class PCPE_ACT_SKETCH_7 extends GridView {
         super(context, attributeSet);
     }
 
-    public PCPE_ACT_SKETCH_7(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PCPE_ACT_SKETCH_7(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public boolean isExpanded() {
@@ -29,19 +29,19 @@ public class PCPE_ACT_SKETCH_7 extends GridView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (isExpanded()) {
             // Measure with the largest AT_MOST height so every row is laid out
-            super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
             // Stores the measured height in the layout params so later layout passes keep the full
             // height.
             getLayoutParams().height = getMeasuredHeight();
             return;
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setExpanded(boolean z) {
-        expanded = z;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 }

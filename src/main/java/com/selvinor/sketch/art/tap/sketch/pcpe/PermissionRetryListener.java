@@ -18,7 +18,7 @@ class PermissionRetryListener implements DialogInterface.OnClickListener {
         this.requestCode = requestCode;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         ActivityCompat.requestPermissions(this.activity, new String[]{this.permission}, this.requestCode);
     }
 }

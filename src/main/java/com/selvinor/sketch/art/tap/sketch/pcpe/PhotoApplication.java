@@ -35,15 +35,15 @@ public class PhotoApplication extends Application {
      * Shuffles in place (Fisher–Yates) and returns the same array. For example, length 3 draws
      * nextInt(3), nextInt(2), then nextInt(1). An empty array is returned unchanged.
      */
-    public static JSONArray shuffleArray(JSONArray jSONArray) throws JSONException {
+    public static JSONArray shuffleArray(JSONArray array) throws JSONException {
         Random random = new Random();
-        for (int length = jSONArray.length() - 1; length >= 0; length--) {
-            int nextInt = random.nextInt(length + 1);
-            Object obj = jSONArray.get(nextInt);
-            jSONArray.put(nextInt, jSONArray.get(length));
-            jSONArray.put(length, obj);
+        for (int last = array.length() - 1; last >= 0; last--) {
+            int index = random.nextInt(last + 1);
+            Object item = array.get(index);
+            array.put(index, array.get(last));
+            array.put(last, item);
         }
-        return jSONArray;
+        return array;
     }
 
     public static boolean isNetworkAvailable(Context context)

@@ -42,7 +42,7 @@ class RateAppClickListener implements View.OnClickListener {
             else
                 Toast.makeText ( activity.getApplicationContext(), "Please Check Your Internet Connection....", Toast.LENGTH_SHORT ).show ();
         }
-        catch ( Exception f )
+        catch ( Exception e )
         {
         }
     }

@@ -17,8 +17,8 @@ import java.io.File;
 class SavePhotoTask extends AsyncTask<Void, Void, String> {
     final PCPE_ACT_SKETCH_3 activity;
 
-    SavePhotoTask(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    SavePhotoTask(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @SuppressLint({"ShowToast", "UseValueOf"})

@@ -26,15 +26,15 @@ class ShareClickListener
         // Any failure, such as a null imagePath, is swallowed and nothing is shared.
         try {
 
-            Uri localUri = PCPE_ACT_SKETCH_9.getFileUri(this.activity.getApplicationContext(), new File(activity.imagePath));
+            Uri uri = PCPE_ACT_SKETCH_9.getFileUri(this.activity.getApplicationContext(), new File(activity.imagePath));
 
             Intent intent = new Intent("android.intent.action.SEND");
             // A generic image type lets any image-capable app appear in the chooser.
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.STREAM", localUri);
-            Intent localIntent = Intent.createChooser(intent, "Share");
-            localIntent.addFlags(268435456);
-            this.activity.startActivity(localIntent);
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            Intent chooser = Intent.createChooser(intent, "Share");
+            chooser.addFlags(268435456);
+            this.activity.startActivity(chooser);
 
         }catch (Exception e) {
         }

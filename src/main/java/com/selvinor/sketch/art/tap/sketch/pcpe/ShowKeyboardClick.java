@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 class ShowKeyboardClick implements View.OnClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    ShowKeyboardClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    ShowKeyboardClick(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override

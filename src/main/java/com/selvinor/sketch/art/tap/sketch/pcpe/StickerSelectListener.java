@@ -11,31 +11,27 @@ import com.photoeditor.adapter.OnStickerClickListener;
 class StickerSelectListener implements OnStickerClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    StickerSelectListener(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    StickerSelectListener(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onStickerClick(View view, String str) {
+    public void onStickerClick(View view, String path) {
         // Picks are accepted only while the text header is hidden (GONE).
         if (activity.headerLayout.getVisibility() == View.GONE) {
-            String str2 = "pcpe_sticker_frame_";
             // Matching uses contains, so a prefix anywhere in the name counts, and frame is tested
             // first.
-            if (str.contains(str2)) {
-                activity.addFrameSticker(str);
+            if (path.contains("pcpe_sticker_frame_")) {
+                activity.addFrameSticker(path);
             } else  {
-                String str3 = "pcpe_sticker_comic_";
-                if (str.contains(str3)) {
-                    activity.addStickerFromPath(str);
+                if (path.contains("pcpe_sticker_comic_")) {
+                    activity.addStickerFromPath(path);
                 } else {
-                    String str4 = "snap_";
-                    if (str.contains(str4)) {
-                        activity.addStickerFromPath(str);
+                    if (path.contains("snap_")) {
+                        activity.addStickerFromPath(path);
                     } else {
-                        String str5 = "pcpe_sticker_txt_";
-                        if (str.contains(str5)) {
-                            activity.addStickerFromAsset(str);
+                        if (path.contains("pcpe_sticker_txt_")) {
+                            activity.addStickerFromAsset(path);
                         }
                     }
                 }

@@ -8,8 +8,8 @@ import android.view.View;
 class StickerTabClick implements View.OnClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    StickerTabClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    StickerTabClick(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class TextTabClick implements View.OnClickListener {
     final PCPE_ACT_SKETCH_3 activity;
 
-    TextTabClick(PCPE_ACT_SKETCH_3 pcpe_ACT_SKETCH_3) {
-        activity = pcpe_ACT_SKETCH_3;
+    TextTabClick(PCPE_ACT_SKETCH_3 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.google.android.gms.ads.VideoController;
 class VideoLifecycleListener extends VideoController.VideoLifecycleCallbacks {
     final PCPE_ACT_SKETCH_5 activity;
 
-    VideoLifecycleListener(PCPE_ACT_SKETCH_5 pcpe_ACT_SKETCH_5) {
-        activity = pcpe_ACT_SKETCH_5;
+    VideoLifecycleListener(PCPE_ACT_SKETCH_5 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-class ShowAdsClickListener implements View.OnClickListener {
+class ShowColorsClick implements View.OnClickListener {
     /**
      *
      * Show the color list in place of the text input
@@ -12,7 +12,7 @@ class ShowAdsClickListener implements View.OnClickListener {
 
     final PCPE_ACT_SKETCH_3 activity;
 
-    ShowAdsClickListener ( final PCPE_ACT_SKETCH_3 activity )
+    ShowColorsClick ( final PCPE_ACT_SKETCH_3 activity )
     {
         this.activity = activity;
     }
@@ -28,9 +28,9 @@ class ShowAdsClickListener implements View.OnClickListener {
         // A new horizontal layout manager and adapter are built on every click. The select
         // listener is attached after setAdapter.
         activity.fontRecycler.setLayoutManager ( new LinearLayoutManager ( activity, LinearLayoutManager.HORIZONTAL, false ) );
-        com.photoeditor.adapter.TextColorAdapter backgroundsAdapter = new com.photoeditor.adapter.TextColorAdapter ( activity.textColors, activity );
-        activity.fontRecycler.setAdapter ( backgroundsAdapter );
+        com.photoeditor.adapter.TextColorAdapter colorAdapter = new com.photoeditor.adapter.TextColorAdapter ( activity.textColors, activity );
+        activity.fontRecycler.setAdapter ( colorAdapter );
 
-        backgroundsAdapter.setOnItemClickListener ( new AdItemSelectListener ( this ) );
+        colorAdapter.setOnItemClickListener ( new TextColorSelectListener ( this ) );
     }
 }

@@ -2,16 +2,16 @@ package com.selvinor.sketch.art.tap.sketch.pcpe;
 
 import android.view.View;
 
-class AdItemSelectListener implements com.photoeditor.adapter.OnColorClickListener {
+class TextColorSelectListener implements com.photoeditor.adapter.OnColorClickListener {
     /**
      *
      * Apply the selected color
      *
      */
 
-    final ShowAdsClickListener parent;
+    final ShowColorsClick parent;
 
-    AdItemSelectListener ( final ShowAdsClickListener parent )
+    TextColorSelectListener ( final ShowColorsClick parent )
     {
         this.parent = parent;
     }
