@@ -16,8 +16,8 @@ class AdShowRunnable implements Runnable {
     public void run() {
         if (this.activity.interstitialAd == null || !this.activity.interstitialAd.isLoaded()) {
             Intent intent = new Intent(this.activity, PCPE_ACT_SKETCH_2.class);
-            intent.setFlags(32768);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
             return;

@@ -1,6 +1,7 @@
 package com.selvinor.sketch.art.tap.sketch.pcpe;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,12 +20,12 @@ class AddTextClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.confirmTextButton.setVisibility(8);
+        activity.confirmTextButton.setVisibility(View.GONE);
         activity.editMode = 1;
         activity.titleView.setText(activity.getResources().getString(R.string.pcpe_add_txt));
-        activity.headerLayout.setVisibility(0);
-        activity.fontRecycler.setVisibility(8);
-        activity.editText.setVisibility(0);
+        activity.headerLayout.setVisibility(View.VISIBLE);
+        activity.fontRecycler.setVisibility(View.GONE);
+        activity.editText.setVisibility(View.VISIBLE);
         activity.editText.requestFocus();
         activity.textView.setText("");
         activity.editText.setText("");
@@ -35,9 +36,9 @@ class AddTextClick implements View.OnClickListener {
         activity.shadowButton.setTag(Integer.valueOf(0));
         activity.shadowButton.setImageResource(R.drawable.pcpe_img_text_shadow_nill);
         // A zero radius removes the text shadow.
-        activity.textView.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+        activity.textView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
         activity.setBottomButtonsClickable(false);
         activity.applyTextStyle("#ffffff", ViewUtils.defaultFont, "");
-        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.editText, 1);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

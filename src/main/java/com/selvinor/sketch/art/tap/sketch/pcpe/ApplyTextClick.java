@@ -23,7 +23,7 @@ class ApplyTextClick implements View.OnClickListener {
         // Empty text adds or changes nothing, but the buttons below are still restored.
         if (!activity.currentText.equals("")) {
             activity.textView.setDrawingCacheEnabled(true);
-            activity.textView.setDrawingCacheQuality(1048576);
+            activity.textView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             // Copies the cache before disabling it, because disabling destroys the cached bitmap.
             Bitmap textBitmap = Bitmap.createBitmap(activity.textView.getDrawingCache());
             activity.textView.setDrawingCacheEnabled(false);
@@ -57,8 +57,8 @@ class ApplyTextClick implements View.OnClickListener {
                 activity.addTextSticker(textBitmap);
             }
         }
-        activity.confirmTextButton.setVisibility(0);
-        activity.headerLayout.setVisibility(8);
+        activity.confirmTextButton.setVisibility(View.VISIBLE);
+        activity.headerLayout.setVisibility(View.GONE);
         // Leaves text mode as the menu's confirm does, so the tabs answer again.
         activity.editMode = 0;
         activity.setBottomButtonsClickable(true);

@@ -18,7 +18,7 @@ class CaptureBackgroundClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.confirmTextButton.setVisibility(0);
+        activity.confirmTextButton.setVisibility(View.VISIBLE);
         View stickersView = activity.findViewById(R.id.pcpe_rel_stickers);
         stickersView.setDrawingCacheEnabled(true);
         stickersView.buildDrawingCache();

@@ -33,12 +33,12 @@ class DeleteConfirmListener
                 // The two version checks are complementary, so exactly one media refresh runs: a
                 // single-file scan on 19+, a whole-storage broadcast below.
                 if (android.os.Build.VERSION.SDK_INT > 18) {
-                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri =Uri.fromFile(new File(clickListener.activity.imagePath));
                     clickListener.activity.sendBroadcast(intent.setData(contentUri));
                 }
                 if (android.os.Build.VERSION.SDK_INT<19) {
-                    clickListener.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED",
+                    clickListener.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
                             (Uri.parse("file://" +Environment.getExternalStorageDirectory()))));
                 }
                 Toast.makeText(clickListener.activity, "Creation deleted.",Toast.LENGTH_SHORT).show();

@@ -13,9 +13,8 @@ class LaunchSketch3Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, PCPE_ACT_SKETCH_3.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance are
-        // cleared.
-        intent.addFlags(67108864);
+        // Activities above an existing instance are cleared.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -12,12 +12,11 @@ class ListLayoutClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.fontRecycler.setVisibility(0);
-        activity.editText.setVisibility(8);
+        activity.fontRecycler.setVisibility(View.VISIBLE);
+        activity.editText.setVisibility(View.GONE);
         activity.hideKeyboard();
-        // Sets a new horizontal (orientation 0), non-reversed layout manager on every click before
-        // the fonts load.
-        activity.fontRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        // Sets a new horizontal, non-reversed layout manager on every click before the fonts load.
+        activity.fontRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         activity.loadFontTypefaces();
     }
 }

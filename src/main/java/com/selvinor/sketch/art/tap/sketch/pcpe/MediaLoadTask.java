@@ -50,7 +50,7 @@ public class MediaLoadTask extends AsyncTask<Void, Void, Void> {
     protected void finishMediaLoad(Void result) {
         try {
             if (!this.success.booleanValue()) {
-                Toast.makeText(this.activity.getApplicationContext(), "Unsupported media file.", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Unsupported media file.", Toast.LENGTH_SHORT).show();
                 this.activity.finish();
             } else if (PhotoApplication.sharedBitmap != null && PhotoApplication.sharedBitmap.getHeight() > 5 && PhotoApplication.sharedBitmap.getWidth() > 5) {
                 this.activity.previewImage.setImageBitmap(PhotoApplication.sharedBitmap);
@@ -64,7 +64,7 @@ public class MediaLoadTask extends AsyncTask<Void, Void, Void> {
                 // The first sketch pass uses effect number 6.
                 new SketchTask(this.activity).execute(new Integer[]{Integer.valueOf(6)});
             } else {
-                Toast.makeText(this.activity.getApplicationContext(), "Image Format not supported .", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Image Format not supported .", Toast.LENGTH_SHORT).show();
                 this.activity.finish();
             }
             // If an exception is thrown above, the catch below closes the dialog too.
@@ -78,7 +78,7 @@ public class MediaLoadTask extends AsyncTask<Void, Void, Void> {
                 this.activity.loadingDialog = null;
             }
             this.activity.finish();
-            Toast.makeText(this.activity.getApplicationContext(), "Image too large please select small size image...", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Image too large please select small size image...", Toast.LENGTH_LONG).show();
         }
         super.onPostExecute(result);
     }

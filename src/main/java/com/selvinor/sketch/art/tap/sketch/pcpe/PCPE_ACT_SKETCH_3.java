@@ -1,5 +1,6 @@
 package com.selvinor.sketch.art.tap.sketch.pcpe;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -258,11 +259,10 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
 
     void addStickerFromAsset(String path) {
         TextStickerView textStickerView = new TextStickerView(this, false);
-        // -1 is MATCH_PARENT. Rules 8 and 6 are ALIGN_BOTTOM and ALIGN_TOP, which pin the
-        // sticker's vertical extent to pcpe_img_sub_color.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(8, R.id.pcpe_img_sub_color);
-        layoutParams.addRule(6, R.id.pcpe_img_sub_color);
+        // ALIGN_BOTTOM and ALIGN_TOP pin the sticker's vertical extent to pcpe_img_sub_color.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.pcpe_img_sub_color);
+        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.pcpe_img_sub_color);
         editLayer.addView(textStickerView, layoutParams);
         // The thumbnail path without "thumb_" names the full asset, decoded within 512x512.
         Bitmap bitmap = BitmapLoader.loadAsset(this, new int[]{512, 512}, path.replace("thumb_", ""));
@@ -329,9 +329,9 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
 
     void addTextSticker(Bitmap bitmap) {
         TextStickerView textStickerView = new TextStickerView(this, true);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(8, R.id.pcpe_img_sub_color);
-        layoutParams.addRule(6, R.id.pcpe_img_sub_color);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.pcpe_img_sub_color);
+        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.pcpe_img_sub_color);
         editLayer.addView(textStickerView, layoutParams);
         textStickerView.setBitmap(bitmap, true);
         // Tagged "text". The current style and the align and shadow tags are copied onto it. Both
@@ -404,9 +404,9 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
 
     void addFrameSticker(String path) {
         TextStickerView textStickerView = new TextStickerView(this, true);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(8, R.id.pcpe_img_sub_color);
-        layoutParams.addRule(6, R.id.pcpe_img_sub_color);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.pcpe_img_sub_color);
+        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.pcpe_img_sub_color);
         editLayer.addView(textStickerView, layoutParams);
         // Frame stickers decode within 720x720 before the same half-screen scaling.
         Bitmap bitmap = BitmapLoader.loadAsset(this, new int[]{720, 720}, path.replace("thumb_", ""));
@@ -425,9 +425,9 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
 
     final void addStickerFromPath(String path) {
         TextStickerView textStickerView = new TextStickerView(this, false);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(8, R.id.pcpe_img_sub_color);
-        layoutParams.addRule(6, R.id.pcpe_img_sub_color);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.pcpe_img_sub_color);
+        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.pcpe_img_sub_color);
         editLayer.addView(textStickerView, layoutParams);
         // The path is used as given, without stripping "thumb_".
         Bitmap bitmap = BitmapLoader.loadAsset(this, new int[]{512, 512}, path);
@@ -451,11 +451,10 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
 
     }
     final void saveWithPermissionCheck(){
-        // 0 is PackageManager.PERMISSION_GRANTED. Request code 102 is matched in
-        // onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Request code 102 is matched in onRequestPermissionsResult.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            checkAndRequestPermission("android.permission.WRITE_EXTERNAL_STORAGE", getString(R.string.pcpe_permission_desc), 102 );
+            checkAndRequestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.pcpe_permission_desc), 102 );
         } else {
 
             new SavePhotoTask(this).execute(new Void[]{});
@@ -815,10 +814,9 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
             saveIcon = ContextCompat.getDrawable(this, R.drawable.pcpe_img_save);
             saveIcon.mutate();
             editLayer = (RelativeLayout) findViewById(R.id.pcpe_rel_edit_support);
-            // The edit layer is sized to the bitmap's pixel size and centred. Rule 13 is
-            // CENTER_IN_PARENT.
+            // The edit layer is sized to the bitmap's pixel size and centred.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(sourceBitmap.getWidth(), sourceBitmap.getHeight());
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             editLayer.setLayoutParams(layoutParams);
             backgroundLayout = (RelativeLayout) findViewById(R.id.pcpe_rel_stickers);
             maskBitmap = BitmapLoader.loadResource(this, new int[]{300, 300}, R.drawable.pcpe_mask);
@@ -826,8 +824,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
             maskBitmap = ImageUtils.scaleBitmap(maskBitmap, (2 * screenWidth) / 5, (2 * screenWidth) / 5);
             stickerRecycler = (RecyclerView) findViewById(R.id.pcpe_recycle_frame);
             backgroundLayout.setBackground(new BitmapDrawable(sourceBitmap));
-            // Orientation 0 is HORIZONTAL.
-            stickerRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            stickerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             flipButton = (ImageView) findViewById(R.id.pcpe_img_bottom_flip);
             flipButton.setOnClickListener(new CaptureBackgroundClick(this));
             filterButton = (ImageView) findViewById(R.id.pcpe_img_bottom_filter);
@@ -899,9 +896,9 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
         try {
-            // 4 is KeyEvent.KEYCODE_BACK. Mode 1 ends text editing, mode 3 reverts uncommitted
-            // adjustments, and mode 2 only resets the title.
-            if (keyCode == 4) {
+            // Mode 1 ends text editing, mode 3 reverts uncommitted adjustments, and mode 2 only
+            // resets the title.
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (editMode == 0) {
                     onBackPressed();
                 } else if (editMode == 1) {

@@ -32,7 +32,7 @@ public class PCPE_ACT_SKETCH_7 extends GridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (isExpanded()) {
             // Measure with the largest AT_MOST height so every row is laid out
-            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
             // Stores the measured height in the layout params so later layout passes keep the full
             // height.
             getLayoutParams().height = getMeasuredHeight();

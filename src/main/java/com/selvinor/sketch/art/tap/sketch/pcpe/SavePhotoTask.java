@@ -1,6 +1,7 @@
 package com.selvinor.sketch.art.tap.sketch.pcpe;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -31,7 +32,7 @@ class SavePhotoTask extends AsyncTask<Void, Void, String> {
         // An empty path counts as a failure. If the save is interrupted, currentFolder keeps its
         // earlier value.
         if (activity.currentFolder.equals("")) {
-            Toast.makeText(activity, "Couldn't save photo, error", 0).show();
+            Toast.makeText(activity, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
         } else {
             String num = new Integer(0).toString();
             new MediaScanClient(activity, activity.getApplicationContext(), new File(activity.currentFolder), num);
@@ -44,7 +45,7 @@ class SavePhotoTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPreExecute() {
-        activity.progressDialog = new ProgressDialog(activity, 3);
+        activity.progressDialog = new ProgressDialog(activity, AlertDialog.THEME_HOLO_LIGHT);
         activity.progressDialog.setMessage("Please wait ...");
         activity.progressDialog.setCanceledOnTouchOutside(false);
         activity.progressDialog.show();

@@ -28,12 +28,12 @@ class ShareClickListener
 
             Uri uri = PCPE_ACT_SKETCH_9.getFileUri(this.activity.getApplicationContext(), new File(activity.imagePath));
 
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             // A generic image type lets any image-capable app appear in the chooser.
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             Intent chooser = Intent.createChooser(intent, "Share");
-            chooser.addFlags(268435456);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(chooser);
 
         }catch (Exception e) {

@@ -15,9 +15,9 @@ class ShowKeyboardClick implements View.OnClickListener {
     public void onClick(View view) {
         // Swaps the font list out for the text field. The field takes focus before the keyboard is
         // requested for it.
-        activity.fontRecycler.setVisibility(8);
-        activity.editText.setVisibility(0);
+        activity.fontRecycler.setVisibility(View.GONE);
+        activity.editText.setVisibility(View.VISIBLE);
         activity.editText.requestFocus();
-        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.editText, 1);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -14,7 +14,7 @@ class StickerTabClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.confirmTextButton.setVisibility(0);
+        activity.confirmTextButton.setVisibility(View.VISIBLE);
         activity.titleView.setText(activity.getResources().getString(R.string.pcpe_sticker_top));
         activity.loadEmojiStickers();
     }

@@ -15,7 +15,7 @@ class TextTabClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.confirmTextButton.setVisibility(0);
+        activity.confirmTextButton.setVisibility(View.VISIBLE);
         activity.titleView.setText(activity.getResources().getString(R.string.pcpe_txt_sticekrs));
         activity.loadLoveStickers();
     }
