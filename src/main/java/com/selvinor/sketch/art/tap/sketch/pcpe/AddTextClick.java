@@ -31,9 +31,9 @@ class AddTextClick implements View.OnClickListener {
         activity.editText.setText("");
         // Tag 1 pairs with the centre icon and tag 0 with the no-shadow icon. ApplyTextClick reads
         // these tags back.
-        activity.alignButton.setTag(Integer.valueOf(1));
+        activity.alignButton.setTag(1);
         activity.alignButton.setImageResource(R.drawable.pcpe_img_text_align_center);
-        activity.shadowButton.setTag(Integer.valueOf(0));
+        activity.shadowButton.setTag(0);
         activity.shadowButton.setImageResource(R.drawable.pcpe_img_text_shadow_nill);
         // A zero radius removes the text shadow.
         activity.textView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);

@@ -15,7 +15,6 @@ public class ApplicationsLoadTask extends AsyncTask
 {
 	final PCPE_ACT_SKETCH_2 activity;
 
-	final String sourceFile = "AsyncTaskParseJson.java";
 	JSONArray applications = null;
 	public ApplicationsLoadTask(PCPE_ACT_SKETCH_2 activity)
 	{

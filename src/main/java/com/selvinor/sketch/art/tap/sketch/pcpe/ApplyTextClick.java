@@ -40,8 +40,8 @@ class ApplyTextClick implements View.OnClickListener {
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setText(activity.currentText);
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setColor(activity.textColor);
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setFont(activity.fontPath);
-                        ((TextStickerView) activity.editLayer.getChildAt(i)).setAlign(((Integer) activity.alignButton.getTag()).intValue());
-                        ((TextStickerView) activity.editLayer.getChildAt(i)).setCircle(((Integer) activity.shadowButton.getTag()).intValue());
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setAlign((Integer) activity.alignButton.getTag());
+                        ((TextStickerView) activity.editLayer.getChildAt(i)).setCircle((Integer) activity.shadowButton.getTag());
                         ((TextStickerView) activity.editLayer.getChildAt(i)).setBitmap(textBitmap, false);
                         // Only the first sticker found in editing state is updated.
                         break;

@@ -19,7 +19,7 @@ public class LoadImageTask extends AsyncTask<Integer, Void, Void> {
     protected Void loadBitmap(Integer... ids) {
         // Always starts from sourceBitmap, so a new effect replaces the previous one instead of
         // stacking on it.
-        this.bitmap = this.activity.applyEffect(PCPE_ACT_SKETCH_1.sourceBitmap, ids[0].intValue());
+        this.bitmap = this.activity.applyEffect(PCPE_ACT_SKETCH_1.sourceBitmap, ids[0]);
         return null;
     }
 

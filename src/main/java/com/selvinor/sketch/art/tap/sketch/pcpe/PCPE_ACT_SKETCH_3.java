@@ -242,8 +242,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
         // This is 50 dp in pixels, so at density 3 it is 150.
         toolbarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, getResources().getDisplayMetrics());
         toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.pcpe_bottom_bg));
-        int colorPrimaryDark = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.pcpe_header_bg));
-        toolbarWidgetColor = colorPrimaryDark;
+        toolbarWidgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.pcpe_header_bg));
         this.toolbarTitle = intent.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
         // A missing or empty title falls back to the string resource.
         this.toolbarTitle = !TextUtils.isEmpty(this.toolbarTitle) ? this.toolbarTitle : getResources().getString(R.string.pcpe_photo_frames);
@@ -318,7 +317,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
         // on stickers through setCircle.
         if (shadowButton.getTag().equals(0)) {
             shadowButton.setImageResource(R.drawable.pcpe_img_text_shadow_fill);
-            shadowButton.setTag(Integer.valueOf(1));
+            shadowButton.setTag(1);
             textView.setShadowLayer(1.6f, 4.0f, 4.0f, Color.WHITE);
         } else if (shadowButton.getTag().equals(1)) {
             shadowButton.setTag(0);
@@ -341,8 +340,8 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
         textStickerView.setFont(fontPath);
         textStickerView.setText(currentText);
 
-        textStickerView.setAlign(((Integer)alignButton.getTag()).intValue());
-        textStickerView.setCircle(((Integer)shadowButton.getTag()).intValue());
+        textStickerView.setAlign((Integer) alignButton.getTag());
+        textStickerView.setCircle((Integer) shadowButton.getTag());
     }
 
     void setFilterBackground(String path) {
@@ -457,7 +456,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
             checkAndRequestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.pcpe_permission_desc), 102 );
         } else {
 
-            new SavePhotoTask(this).execute(new Void[]{});
+            new SavePhotoTask(this).execute();
         }
     }
     final Bitmap captureEditArea(){
@@ -657,7 +656,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
      */
     private void applyFilters(){
        try{
-           Boolean filterApplied = false;
+           boolean filterApplied = false;
            jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup finalFilter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup();
            // Each setting away from its neutral value appends one stage, in a fixed order:
            // contrast, brightness, saturation, highlight/shadow, temperature, vignette, overlay.
@@ -739,7 +738,7 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
 
            // With every value neutral, the photo itself shows again.
            Bitmap filtered = sourceBitmap;
-           if (filterApplied.booleanValue()) {
+           if (filterApplied) {
                jp.co.cyberagent.android.gpuimage.GPUImage gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
                gpuImage.setFilter(finalFilter);
                filtered = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
@@ -988,8 +987,8 @@ public class PCPE_ACT_SKETCH_3 extends PermissionActivity {
                                     ((TextStickerView) editLayer.getChildAt(i)).setText(this.currentText);
                                     ((TextStickerView) editLayer.getChildAt(i)).setColor(this.textColor);
                                     ((TextStickerView) editLayer.getChildAt(i)).setFont(this.fontPath);
-                                    ((TextStickerView) editLayer.getChildAt(i)).setAlign(((Integer)this.alignButton.getTag()).intValue());
-                                    ((TextStickerView) editLayer.getChildAt(i)).setCircle(((Integer)this.shadowButton.getTag()).intValue());
+                                    ((TextStickerView) editLayer.getChildAt(i)).setAlign((Integer) this.alignButton.getTag());
+                                    ((TextStickerView) editLayer.getChildAt(i)).setCircle((Integer) this.shadowButton.getTag());
                                     ((TextStickerView) editLayer.getChildAt(i)).setBitmap(textBitmap, false);
                                     textFound = true;
                                     break;

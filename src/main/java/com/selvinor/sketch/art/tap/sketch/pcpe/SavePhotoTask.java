@@ -22,10 +22,10 @@ class SavePhotoTask extends AsyncTask<Void, Void, String> {
         this.activity = activity;
     }
 
-    @SuppressLint({"ShowToast", "UseValueOf"})
+    @SuppressLint({"ShowToast"})
     protected void onSaveFinished(String str) {
         // Dismisses the progress dialog only when it exists and is showing.
-        if (!(activity.progressDialog == null || !activity.progressDialog.isShowing() || activity.progressDialog ==null)) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
         activity.loading = false;
@@ -34,8 +34,7 @@ class SavePhotoTask extends AsyncTask<Void, Void, String> {
         if (activity.currentFolder.equals("")) {
             Toast.makeText(activity, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
         } else {
-            String num = new Integer(0).toString();
-            new MediaScanClient(activity, activity.getApplicationContext(), new File(activity.currentFolder), num);
+            new MediaScanClient(activity, activity.getApplicationContext(), new File(activity.currentFolder), "0");
             Intent intent = new Intent().setClass(activity, PCPE_ACT_SKETCH_9.class);
             intent.putExtra("path", activity.currentFolder);
             activity.startActivity(intent);

@@ -20,7 +20,7 @@ public class SketchTask extends AsyncTask<Integer, Void, Void> {
     protected Void sketchBitmap(Integer... ids) {
         // Must run before PencilView is created, because that constructor erases drawingBitmap to
         // white.
-        this.bitmap = this.activity.applyEffect(PCPE_ACT_SKETCH_1.drawingBitmap, ids[0].intValue());
+        this.bitmap = this.activity.applyEffect(PCPE_ACT_SKETCH_1.drawingBitmap, ids[0]);
         return null;
     }
 
